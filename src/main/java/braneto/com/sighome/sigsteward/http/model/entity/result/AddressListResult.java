@@ -1,0 +1,141 @@
+package braneto.com.sighome.sigsteward.http.model.entity.result;
+
+import java.util.List;
+
+import braneto.com.sighome.sigsteward.http.model.entity.BaseResult;
+
+public class AddressListResult extends BaseResult {
+
+    /**
+     * Stays null unless set, so callers must check it before iterating.
+     */
+    private List<ServerListBean> server_list;
+
+    public List<ServerListBean> getServer_list() {
+        return server_list;
+    }
+
+    public void setServer_list(List<ServerListBean> server_list) {
+        this.server_list = server_list;
+    }
+
+    /**
+     * One server entry. Every port is held as a String, so callers parse it themselves and must
+     * handle null or non-numeric text.
+     */
+    public static class ServerListBean {
+
+        private String server_id;
+        private String server_name;
+        private String server_type;
+        private String domain_name;
+        private String app_port;
+
+        /**
+         * The saas_ pair is a second host and port alongside domain_name and app_port. Neither
+         * pair falls back to the other here.
+         */
+        private String saas_domain_name;
+        private String saas_app_port;
+
+        /**
+         * These four ports have no host field of their own in this bean. Nothing here chooses
+         * among them or checks that they are filled.
+         */
+        private String dev_mqtts_port;
+        private String dev_https_port;
+        private String slb_https_port;
+        private String slb_mqtts_port;
+
+        public String getServer_id() {
+            return server_id;
+        }
+
+        public void setServer_id(String server_id) {
+            this.server_id = server_id;
+        }
+
+        public String getServer_name() {
+            return server_name;
+        }
+
+        public void setServer_name(String server_name) {
+            this.server_name = server_name;
+        }
+
+        public String getServer_type() {
+            return server_type;
+        }
+
+        public void setServer_type(String server_type) {
+            this.server_type = server_type;
+        }
+
+        public String getDomain_name() {
+            return domain_name;
+        }
+
+        public void setDomain_name(String domain_name) {
+            this.domain_name = domain_name;
+        }
+
+        public String getApp_port() {
+            return app_port;
+        }
+
+        public void setApp_port(String app_port) {
+            this.app_port = app_port;
+        }
+
+        public String getSaas_domain_name() {
+            return saas_domain_name;
+        }
+
+        public void setSaas_domain_name(String saas_domain_name) {
+            this.saas_domain_name = saas_domain_name;
+        }
+
+        public String getSaas_app_port() {
+            return saas_app_port;
+        }
+
+        public void setSaas_app_port(String saas_app_port) {
+            this.saas_app_port = saas_app_port;
+        }
+
+
+        public String getDev_mqtts_port() {
+            return dev_mqtts_port;
+        }
+
+        public void setDev_mqtts_port(String dev_mqtts_port) {
+            this.dev_mqtts_port = dev_mqtts_port;
+        }
+
+
+        public String getDev_https_port() {
+            return dev_https_port;
+        }
+
+        public void setDev_https_port(String dev_https_port) {
+            this.dev_https_port = dev_https_port;
+        }
+
+        public String getSlb_https_port() {
+            return slb_https_port;
+        }
+
+        public void setSlb_https_port(String slb_https_port) {
+            this.slb_https_port = slb_https_port;
+        }
+
+        public String getSlb_mqtts_port() {
+            return slb_mqtts_port;
+        }
+
+        public void setSlb_mqtts_port(String slb_mqtts_port) {
+            this.slb_mqtts_port = slb_mqtts_port;
+        }
+
+    }
+}

@@ -1,0 +1,70 @@
+package braneto.com.sighome.sigsteward.utils;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import braneto.com.sighome.sigsteward.R;
+
+/**
+ * IOS 效果的 模仿
+ * 1.创建与显示Dialog:需要调用两个方法，createDialog()、show()。
+ * 2.显示文字:setMessage()。
+ * 3.显示图片:setImage()。
+ *
+ */
+
+public class LoadingDialog extends Dialog {
+
+    public LoadingDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    /**
+     * Builds the dialog with the StyleLoading theme and the simplehud layout; the caller still has
+     * to call show(). setMessage and setImage look up views in this layout, so they work only on a
+     * dialog made here.
+     */
+    public static LoadingDialog createDialog(Context context) {
+        LoadingDialog dialog = new LoadingDialog(context, R.style.StyleLoading);
+        dialog.setContentView(R.layout.view_simplehud);
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.gravity = Gravity.CENTER;
+        return dialog;
+    }
+
+    public void setMessage(String message) {
+        TextView tv = findViewById(R.id.tv_simplehud_message);
+        // A null or empty message hides the text view with GONE, so it takes no space.
+        if (TextUtils.isEmpty(message)) {
+            tv.setVisibility(View.GONE);
+        } else {
+            tv.setVisibility(View.VISIBLE);
+            tv.setText(message);
+        }
+    }
+
+    public void setImage(int imgRes) {
+        ImageView iv = findViewById(R.id.iv_simplehud_image);
+        iv.setImageResource(imgRes);
+        // Only the loading icon spins, one full turn every 1500 ms at constant speed, repeating
+        // forever; any other image stays still.
+        if (imgRes == R.mipmap.icon_loading) {
+            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(iv, "rotation", 0, 360).setDuration(1500);
+            objectAnimator.setRepeatMode(ValueAnimator.RESTART);
+            objectAnimator.setInterpolator(new LinearInterpolator());
+            objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
+            objectAnimator.start();
+        }
+    }
+}

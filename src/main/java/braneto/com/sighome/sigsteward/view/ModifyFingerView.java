@@ -1,0 +1,11 @@
+package braneto.com.sighome.sigsteward.view;
+
+import braneto.com.sighome.sigsteward.http.model.entity.result.SimpleResult;
+
+/**
+ * Failure passes a message string, and success passes a SimpleResult.
+ */
+public interface ModifyFingerView {
+    void showErrorMsg(String err);
+    void notifyModifyFingerValue(SimpleResult simpleResult);
+}
