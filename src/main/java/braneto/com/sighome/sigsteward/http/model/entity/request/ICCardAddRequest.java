@@ -1,0 +1,127 @@
+package braneto.com.sighome.sigsteward.http.model.entity.request;
+
+import braneto.com.sighome.sigsteward.BaseApplication;
+import braneto.com.sighome.sigsteward.http.model.entity.BaseRequest;
+
+/**
+ * Asks the server for a card id before the card is written to the lock. Command id "3023".
+ */
+public class ICCardAddRequest extends BaseRequest {
+
+    private String sessionid = BaseApplication.getInstance().getCloudSessionId();
+    private String deviceid;
+    private CardSettingBean card_setting;
+
+    @Override
+    public void initCMDid() {
+        setCmdid("3023");
+    }
+
+    public String getSessionid() {
+        return sessionid;
+    }
+
+    public void setSessionid(String sessionid) {
+        this.sessionid = sessionid;
+    }
+
+    public String getDeviceid() {
+        return deviceid;
+    }
+
+    public void setDeviceid(String deviceid) {
+        this.deviceid = deviceid;
+    }
+
+    public CardSettingBean getCard_setting() {
+        return card_setting;
+    }
+
+    public void setCard_setting(CardSettingBean card_setting) {
+        this.card_setting = card_setting;
+    }
+
+    /**
+     * The nested "card_setting" object.
+     */
+    public static class CardSettingBean {
+        private String userid;
+        private String name;
+        private String phone;
+        private String card_name;
+        private String card_num;
+        private ValidTimeBean valid_time;
+
+        public String getUserid() {
+            return userid;
+        }
+
+        public void setUserid(String userid) {
+            this.userid = userid;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public void setPhone(String phone) {
+            this.phone = phone;
+        }
+
+        public String getCard_name() {
+            return card_name;
+        }
+
+        public void setCard_name(String card_name) {
+            this.card_name = card_name;
+        }
+
+        public String getCard_num() {
+            return card_num;
+        }
+
+        public void setCard_num(String card_num) {
+            this.card_num = card_num;
+        }
+
+        public ValidTimeBean getValid_time() {
+            return valid_time;
+        }
+
+        public void setValid_time(ValidTimeBean valid_time) {
+            this.valid_time = valid_time;
+        }
+
+        /**
+         * Validity window, sent exactly as given (the screens send epoch seconds as decimal text).
+         */
+        public static class ValidTimeBean {
+            private String begin_time;
+            private String end_time;
+
+            public String getBegin_time() {
+                return begin_time;
+            }
+
+            public void setBegin_time(String begin_time) {
+                this.begin_time = begin_time;
+            }
+
+            public String getEnd_time() {
+                return end_time;
+            }
+
+            public void setEnd_time(String end_time) {
+                this.end_time = end_time;
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package braneto.com.sighome.sigsteward.http.model.entity.request;
+
+import java.util.List;
+
+import braneto.com.sighome.sigsteward.BaseApplication;
+import braneto.com.sighome.sigsteward.http.model.entity.BaseRequest;
+
+/**
+ * Tells the listed devices to update. Command id "5114".
+ */
+public class NotifyDeviceUpdateRequest extends BaseRequest {
+
+    private String sessionid = BaseApplication.getInstance().getCloudSessionId();
+    private List<DevicesBean> devices;
+
+    @Override
+    public void initCMDid() {
+        setCmdid("5114");
+    }
+
+    public String getSessionid() {
+        return sessionid;
+    }
+
+    public void setSessionid(String sessionid) {
+        this.sessionid = sessionid;
+    }
+
+    public List<DevicesBean> getDevices() {
+        return devices;
+    }
+
+    public void setDevices(List<DevicesBean> devices) {
+        this.devices = devices;
+    }
+
+    public static class DevicesBean {
+        private String deviceid;
+
+        public DevicesBean(String deviceid) {
+            this.deviceid = deviceid;
+        }
+
+        public String getDeviceid() {
+            return deviceid;
+        }
+
+        public void setDeviceid(String deviceid) {
+            this.deviceid = deviceid;
+        }
+    }
+}

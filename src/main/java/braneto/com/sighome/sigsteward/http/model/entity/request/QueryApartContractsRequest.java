@@ -1,0 +1,20 @@
+package braneto.com.sighome.sigsteward.http.model.entity.request;
+
+import braneto.com.sighome.sigsteward.BaseApplication;
+import braneto.com.sighome.sigsteward.http.model.entity.BaseRequest;
+
+/**
+ * Contracts of a room (SAM "queryApartContracts").
+ */
+public class QueryApartContractsRequest extends BaseRequest {
+
+    private String sessionid = BaseApplication.getInstance().getSessionId();
+
+    public String getSessionid() {
+        return sessionid;
+    }
+
+    public void setSessionid(String sessionid) {
+        this.sessionid = sessionid;
+    }
+}

@@ -1,0 +1,43 @@
+package braneto.com.sighome.sigsteward.http.model.entity.request;
+
+import braneto.com.sighome.sigsteward.BaseApplication;
+import braneto.com.sighome.sigsteward.http.model.entity.BaseRequest;
+
+/**
+ * Uploads the Bluetooth saving interval the lock accepted. Command id "5450".
+ */
+public class UpBLESavingModeRequest extends BaseRequest {
+
+    private String sessionid = BaseApplication.getInstance().getCloudSessionId();
+    private String deviceid;
+    private String time_interval;
+
+    @Override
+    public void initCMDid() {
+        setCmdid("5450");
+    }
+
+    public String getSessionid() {
+        return sessionid;
+    }
+
+    public void setSessionid(String sessionid) {
+        this.sessionid = sessionid;
+    }
+
+    public String getDeviceid() {
+        return deviceid;
+    }
+
+    public void setDeviceid(String deviceid) {
+        this.deviceid = deviceid;
+    }
+
+    public String getTime_interval() {
+        return time_interval;
+    }
+
+    public void setTime_interval(String time_interval) {
+        this.time_interval = time_interval;
+    }
+}

@@ -1,0 +1,12 @@
+package braneto.com.sighome.sigsteward.view;
+
+import braneto.com.sighome.sigsteward.http.model.entity.result.SimpleResult;
+
+/**
+ * Failure passes error text to showErrorMsg(),
+ * and success passes a SimpleResult to notifyShareLockBleKeys().
+ */
+public interface ShareLockBleKeyView {
+    void showErrorMsg(String err);
+    void notifyShareLockBleKeys(SimpleResult simpleResult);
+}
