@@ -10,11 +10,8 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The polling timer the router tab runs its state requests on. */
-// BaseApplication is not in the build yet (README, "Left out of the build").
-@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class CycleTimerTaskTest {
 

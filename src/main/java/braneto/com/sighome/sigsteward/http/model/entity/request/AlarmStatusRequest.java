@@ -8,6 +8,7 @@ import braneto.com.sighome.sigsteward.http.model.entity.BaseRequest;
  */
 public class AlarmStatusRequest extends BaseRequest {
 
+    private String deviceid;
     private String sessionid = BaseApplication.getInstance().getCloudSessionId();
 
     @Override
@@ -21,5 +22,13 @@ public class AlarmStatusRequest extends BaseRequest {
 
     public void setSessionid(String sessionid) {
         this.sessionid = sessionid;
+    }
+
+    public String getDeviceid() {
+        return deviceid;
+    }
+
+    public void setDeviceid(String deviceid) {
+        this.deviceid = deviceid;
     }
 }

@@ -8,6 +8,7 @@ import braneto.com.sighome.sigsteward.http.model.entity.BaseRequest;
  */
 public class HouseWarnRequest extends BaseRequest {
 
+    private String villageId;
     private String sessionid = BaseApplication.getInstance().getSessionId();
 
     public String getSessionid() {
@@ -16,5 +17,13 @@ public class HouseWarnRequest extends BaseRequest {
 
     public void setSessionid(String sessionid) {
         this.sessionid = sessionid;
+    }
+
+    public String getVillageId() {
+        return villageId;
+    }
+
+    public void setVillageId(String villageId) {
+        this.villageId = villageId;
     }
 }

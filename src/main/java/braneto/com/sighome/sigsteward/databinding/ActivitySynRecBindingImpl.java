@@ -1,0 +1,137 @@
+package braneto.com.sighome.sigsteward.databinding;
+
+import android.arch.lifecycle.LifecycleOwner;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import braneto.com.sighome.sigsteward.R;
+
+/**
+ * Binds R.layout.activity_syn_rec.
+ */
+public class ActivitySynRecBindingImpl extends ActivitySynRecBinding  {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, 
+            new String[] {"layout_toolbar"},
+            new int[] {1},
+            new int[] {R.layout.layout_toolbar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btn_get, 2);
+    }
+    // views
+    private final LinearLayout mboundView0;
+
+    public ActivitySynRecBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private ActivitySynRecBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (Button) bindings[2]
+            , (LayoutToolbarBinding) bindings[1]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        toolbar.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (toolbar.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setTitle(String Title) {
+        this.mTitle = Title;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeToolbar((LayoutToolbarBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeToolbar(LayoutToolbarBinding Toolbar, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String title = mTitle;
+
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.toolbar.setTitle(title);
+        }
+        executeBindingsOn(toolbar);
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): toolbar
+        flag 1 (0x2L): title
+        flag 2 (0x4L): null
+    flag mapping end*/
+}

@@ -1,0 +1,164 @@
+package braneto.com.sighome.sigsteward.databinding;
+
+import android.arch.lifecycle.LifecycleOwner;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.github.lzyzsd.circleprogress.DonutProgress;
+
+import braneto.com.sighome.sigsteward.R;
+
+/**
+ * Binds R.layout.activity_update_lock.
+ */
+public class ActivityUpdateLockBindingImpl extends ActivityUpdateLockBinding  {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(15);
+        sIncludes.setIncludes(0, 
+            new String[] {"layout_toolbar"},
+            new int[] {1},
+            new int[] {R.layout.layout_toolbar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_cur_version, 2);
+        sViewsWithIds.put(R.id.tv_new_version, 3);
+        sViewsWithIds.put(R.id.tv_info, 4);
+        sViewsWithIds.put(R.id.lay_begin_update, 5);
+        sViewsWithIds.put(R.id.btn_update, 6);
+        sViewsWithIds.put(R.id.lay_updating, 7);
+        sViewsWithIds.put(R.id.donut_progress, 8);
+        sViewsWithIds.put(R.id.tv_hint, 9);
+        sViewsWithIds.put(R.id.tv_state, 10);
+        sViewsWithIds.put(R.id.lay_update_result, 11);
+        sViewsWithIds.put(R.id.tv_already_new, 12);
+        sViewsWithIds.put(R.id.lay_update_err, 13);
+        sViewsWithIds.put(R.id.tv_err_result, 14);
+    }
+    // views
+    private final LinearLayout mboundView0;
+
+    public ActivityUpdateLockBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    }
+    private ActivityUpdateLockBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (Button) bindings[6]
+            , (DonutProgress) bindings[8]
+            , (LinearLayout) bindings[5]
+            , (LayoutToolbarBinding) bindings[1]
+            , (LinearLayout) bindings[13]
+            , (LinearLayout) bindings[11]
+            , (LinearLayout) bindings[7]
+            , (TextView) bindings[12]
+            , (TextView) bindings[2]
+            , (TextView) bindings[14]
+            , (TextView) bindings[9]
+            , (TextView) bindings[4]
+            , (TextView) bindings[3]
+            , (TextView) bindings[10]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        layToolbar.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (layToolbar.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setTitle(String Title) {
+        this.mTitle = Title;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        layToolbar.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeLayToolbar((LayoutToolbarBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeLayToolbar(LayoutToolbarBinding LayToolbar, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String title = mTitle;
+
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.layToolbar.setTitle(title);
+        }
+        executeBindingsOn(layToolbar);
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): layToolbar
+        flag 1 (0x2L): title
+        flag 2 (0x4L): null
+    flag mapping end*/
+}

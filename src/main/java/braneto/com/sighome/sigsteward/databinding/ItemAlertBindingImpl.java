@@ -1,0 +1,86 @@
+package braneto.com.sighome.sigsteward.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import braneto.com.sighome.sigsteward.R;
+
+/**
+ * Binds R.layout.item_alert. It has no variables, so binding only finds the views.
+ */
+public class ItemAlertBindingImpl extends ItemAlertBinding  {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_room, 1);
+        sViewsWithIds.put(R.id.tv_kind, 2);
+        sViewsWithIds.put(R.id.tv_state, 3);
+        sViewsWithIds.put(R.id.tv_time, 4);
+        sViewsWithIds.put(R.id.tv_recover, 5);
+    }
+
+    public ItemAlertBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    private ItemAlertBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (LinearLayout) bindings[0]
+            , (TextView) bindings[2]
+            , (TextView) bindings[5]
+            , (TextView) bindings[1]
+            , (TextView) bindings[3]
+            , (TextView) bindings[4]
+            );
+        this.layout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

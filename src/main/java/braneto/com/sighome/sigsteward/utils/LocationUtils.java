@@ -1,0 +1,73 @@
+package braneto.com.sighome.sigsteward.utils;
+
+/**
+ * Coordinate conversion: the location SDK reports GCJ-02 (the offset system used for maps in
+ * China); the cloud takes WGS-84 (GPS).
+ */
+public class LocationUtils {
+    private static final double PI = 3.1415926535897932384626;
+    /** Semi-major axis of the Krasovsky 1940 ellipsoid. */
+    private static final double A = 6378245.0;
+    /** First eccentricity squared of that ellipsoid. */
+    private static final double EE = 0.00669342162296594323;
+
+    private LocationUtils() {
+    }
+
+    /**
+     * A WGS-84 point; toString gives "latitude,longitude".
+     */
+    public static class Gps {
+        private double wgLat;
+        private double wgLon;
+
+        public Gps(double wgLat, double wgLon) {
+            this.wgLat = wgLat;
+            this.wgLon = wgLon;
+        }
+
+        @Override
+        public String toString() {
+            return wgLat + "," + wgLon;
+        }
+    }
+
+    /**
+     * GCJ-02 to WGS-84 by subtracting the offset computed at the given point. Points outside
+     * China carry no offset and come back unchanged.
+     */
+    public static Gps gcj_To_Gps84(double lat, double lon) {
+        if (outOfChina(lat, lon)) {
+            return new Gps(lat, lon);
+        }
+        double dLat = transformLat(lon - 105.0, lat - 35.0);
+        double dLon = transformLon(lon - 105.0, lat - 35.0);
+        double radLat = lat / 180.0 * PI;
+        double magic = Math.sin(radLat);
+        magic = 1 - EE * magic * magic;
+        double sqrtMagic = Math.sqrt(magic);
+        dLat = (dLat * 180.0) / ((A * (1 - EE)) / (magic * sqrtMagic) * PI);
+        dLon = (dLon * 180.0) / (A / sqrtMagic * Math.cos(radLat) * PI);
+        return new Gps(lat * 2 - (lat + dLat), lon * 2 - (lon + dLon));
+    }
+
+    private static boolean outOfChina(double lat, double lon) {
+        return lon < 72.004 || lon > 137.8347 || lat < 0.8293 || lat > 55.8271;
+    }
+
+    private static double transformLat(double x, double y) {
+        double ret = -100.0 + 2.0 * x + 3.0 * y + 0.2 * y * y + 0.1 * x * y + 0.2 * Math.sqrt(Math.abs(x));
+        ret += (20.0 * Math.sin(6.0 * x * PI) + 20.0 * Math.sin(2.0 * x * PI)) * 2.0 / 3.0;
+        ret += (20.0 * Math.sin(y * PI) + 40.0 * Math.sin(y / 3.0 * PI)) * 2.0 / 3.0;
+        ret += (160.0 * Math.sin(y / 12.0 * PI) + 320 * Math.sin(y * PI / 30.0)) * 2.0 / 3.0;
+        return ret;
+    }
+
+    private static double transformLon(double x, double y) {
+        double ret = 300.0 + x + 2.0 * y + 0.1 * x * x + 0.1 * x * y + 0.1 * Math.sqrt(Math.abs(x));
+        ret += (20.0 * Math.sin(6.0 * x * PI) + 20.0 * Math.sin(2.0 * x * PI)) * 2.0 / 3.0;
+        ret += (20.0 * Math.sin(x * PI) + 40.0 * Math.sin(x / 3.0 * PI)) * 2.0 / 3.0;
+        ret += (150.0 * Math.sin(x / 12.0 * PI) + 300.0 * Math.sin(x / 30.0 * PI)) * 2.0 / 3.0;
+        return ret;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the lock vendor's SDK (braneto.com.sighomesdk): progress (0-100) and end of startMasterUpdateAction.
+ * Written from the app's implementations; SIGLockApi calls it on the main looper.
+ */
+package braneto.com.sighomesdk.listener;
+
+import braneto.com.sighomesdk.entity.resp.SIGLockResp;
+
+public interface MasterUpdateListener {
+    void masterUpdateProgress(int percent);
+
+    void result(SIGLockResp resp);
+}

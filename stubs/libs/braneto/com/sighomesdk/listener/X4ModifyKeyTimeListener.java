@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the lock vendor's SDK (braneto.com.sighomesdk): answer to modifyKeyDuetime.
+ * Written from the app's implementations; SIGLockApi calls it on the main looper.
+ */
+package braneto.com.sighomesdk.listener;
+
+import braneto.com.sighomesdk.entity.resp.SIGLockResp;
+
+public interface X4ModifyKeyTimeListener {
+    void result(SIGLockResp resp);
+}
