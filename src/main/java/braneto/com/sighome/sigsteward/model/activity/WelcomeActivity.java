@@ -125,6 +125,8 @@ public class WelcomeActivity extends BaseActivity implements LoginView, OnAppVer
         jump = (TextView) findViewById(R.id.tv_jump);
         startPresenter = new GetStartPagePresenterImpl(this);
         mPresenter = new LoginPresenterImpl(this);
+        appVersionManager = new AppVersionManager(this);
+        appVersionManager.checkAppVersion();
         height = getWindowManager().getDefaultDisplay().getHeight();
         width = getWindowManager().getDefaultDisplay().getWidth();
 

@@ -1,0 +1,15 @@
+package cloud;
+
+/**
+ * The endpoint groups of the cloud server stand-in, one class a job area; each registers its paths
+ * (and may merge its own seed file into the state).
+ */
+final class Apis {
+
+    private Apis() {
+    }
+
+    static void registerAll(CloudServer server) {
+        StartApi.register(server);
+    }
+}
