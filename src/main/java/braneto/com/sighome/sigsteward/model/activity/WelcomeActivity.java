@@ -382,6 +382,9 @@ public class WelcomeActivity extends BaseActivity implements LoginView, OnAppVer
         if (mPresenter != null) {
             mPresenter.release();
         }
+        if (appVersionManager != null) {
+            appVersionManager.recycleManager();
+        }
         Log.e(LOG_TAG, "onDestory()====" + System.currentTimeMillis());
     }
 
