@@ -226,8 +226,9 @@ public class AppManager {
         intent.setClass(currentActivity(),LoginActivity.class);
         currentActivity().startActivity(intent);
         // LoginActivity has already been started above; every tracked entry that is not a
-        // LoginActivity is finished.
-        for(Activity activity :activityStack){
+        // LoginActivity is finished. A screen leaves the stack as it finishes, so the loop runs
+        // over a copy.
+        for(Activity activity :new java.util.ArrayList<>(activityStack)){
             if(!(activity instanceof LoginActivity)){
                 finishActivity(activity);
             }

@@ -13,6 +13,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.Build;
 import android.os.Handler;
@@ -162,6 +163,7 @@ public class BluetoothService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        registerReceiver(receiver, new IntentFilter(Intent.ACTION_TIME_CHANGED));
 
         mHeartHandler.sendEmptyMessage(0);
 
