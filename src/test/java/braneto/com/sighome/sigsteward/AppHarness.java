@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 
 import java.util.function.BooleanSupplier;
 
+import braneto.com.sighome.sigsteward.common.AppManager;
 import braneto.com.sighome.sigsteward.common.IConfig;
 import braneto.com.sighome.sigsteward.http.remote.RetrofitHelper;
 import braneto.com.sighome.sigsteward.http.remote.own.RemoteAddress;
@@ -42,6 +43,12 @@ public class AppHarness {
     public final CloudServer server = new CloudServer();
 
     public AppHarness start() throws Exception {
+        // the screen stack and its prompts are static: start each run without the last test's screens
+        for (String field : new String[]{"instance", "activityStack"}) {
+            java.lang.reflect.Field f = AppManager.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
         server.start();
         IConfig config = BaseApplication.getInstance().getCurrentConfig();
         config.setString("contral_address", "http://127.0.0.1");
