@@ -73,8 +73,9 @@ public class ApartmentActivity extends BaseActivity implements QueryVillageListV
             }
         });
 
-        // On M and above, initSdk is called only from onRequestPermissionsResult, after a request
-        // with code 0x64. Older versions initialise right away.
+        // On M and above, initSdk is called from checkpermission when every permission is already
+        // granted, else from onRequestPermissionsResult after a request with code 0x64. Older
+        // versions initialise right away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkpermission();
         } else {
@@ -245,6 +246,8 @@ public class ApartmentActivity extends BaseActivity implements QueryVillageListV
         }
         if (!getPermission)
             ActivityCompat.requestPermissions(this, permission.toArray(new String[permission.size()]), 0x64);
+        else
+            SIGLockApi.getInstance().initSdk(this, 0x05);
     }
 
     private List<String> permission = new ArrayList<>();

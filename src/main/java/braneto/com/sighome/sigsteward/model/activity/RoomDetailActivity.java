@@ -182,6 +182,7 @@ public class RoomDetailActivity extends BaseActivity implements GateLockStatusVi
 
     private void initData() {
       if(adapter==null){
+       adapter = new TenementAdapter(this, null, list, mCurrentRoom, mLockStatusResult, mCurrentDevice);
        binding.listTenement.setAdapter(adapter);
       }else{
           adapter.notifyDataSetChanged();
@@ -322,6 +323,7 @@ public class RoomDetailActivity extends BaseActivity implements GateLockStatusVi
 
     private void showLockStatusView() {
         if(adapter==null){
+            adapter = new TenementAdapter(this, null, list, mCurrentRoom, mLockStatusResult, mCurrentDevice);
             binding.listTenement.setAdapter(adapter);
         }else{
             adapter.updateLockStatusResult(mCurrentDevice, mLockStatusResult,mCurrentRoom);
@@ -331,6 +333,7 @@ public class RoomDetailActivity extends BaseActivity implements GateLockStatusVi
     private void queryTenement() {
         showLoadingMessage("", true);
         QueryRenterListRequest request = new QueryRenterListRequest();
+        request.setApartId(apartId);
         renterPresenter.queryRenterListAction(request);
     }
 

@@ -305,6 +305,12 @@ public class TenementAdapter extends BaseAdapter implements View.OnClickListener
 				// renter's listener.
 				if ("1".equals(bean.getRenterRole())) {
 					viewHolder.binding.tvSendNum.setVisibility(View.VISIBLE);
+					viewHolder.binding.tvSendNum.setOnClickListener(new View.OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							((LockFragment) fragment).shareNum(bean);
+						}
+					});
 					viewHolder.binding.tvChangeroom.setVisibility(View.VISIBLE);
 					viewHolder.binding.tvChangeroom.setOnClickListener(new ChangeRoomListner(bean));
 				} else {

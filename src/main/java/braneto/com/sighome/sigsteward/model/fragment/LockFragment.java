@@ -29,6 +29,7 @@ import braneto.com.sighome.sigsteward.databinding.FragmentLockBinding;
 import braneto.com.sighome.sigsteward.http.model.entity.request.DeviceDetailsRequest;
 import braneto.com.sighome.sigsteward.http.model.entity.request.DownBluetoothKeysRequest;
 import braneto.com.sighome.sigsteward.http.model.entity.request.GateLockStatusRequest;
+import braneto.com.sighome.sigsteward.http.model.entity.request.QueryApartContractsRequest;
 import braneto.com.sighome.sigsteward.http.model.entity.request.QueryRenterListRequest;
 import braneto.com.sighome.sigsteward.http.model.entity.request.RemoteLockRequest;
 import braneto.com.sighome.sigsteward.http.model.entity.request.UpOpenRecordRequest;
@@ -54,6 +55,7 @@ import braneto.com.sighome.sigsteward.presenter.impl.DeviceDetailsPresenterImpl;
 import braneto.com.sighome.sigsteward.presenter.impl.DownBlueKeyPresenterImpl;
 import braneto.com.sighome.sigsteward.presenter.impl.GateLockStatusPresenterImpl;
 import braneto.com.sighome.sigsteward.presenter.impl.OpenDoorPresenterImpl;
+import braneto.com.sighome.sigsteward.presenter.impl.QueryApartContractsPresenterImpl;
 import braneto.com.sighome.sigsteward.presenter.impl.QueryRenterListPresenterImpl;
 import braneto.com.sighome.sigsteward.presenter.impl.RemoteLockPresenterImpl;
 import braneto.com.sighome.sigsteward.utils.VibratorUtil;
@@ -412,10 +414,22 @@ public class LockFragment extends Fragment implements GateLockStatusView, Blueke
         renterPresenter.queryRenterListAction(queryRenterListRequest);
     }
 
+    /**
+     * Shares a code with a renter: the renter's contract gives the validity, then DeviceActivity
+     * shares it.
+     */
+    public void shareNum(QueryRenterListResult.RenterListBean renter) {
+        QueryApartContractsRequest request = new QueryApartContractsRequest();
+        request.setRenterPhone(renter.getRenterPhone());
+        new QueryApartContractsPresenterImpl(this).queryApartContractsAction(request);
+    }
+
     @Override
     public void queryApartContractsAction(QueryApartContractsResult result) {
         if (!result.getErrcode().equals("0")) {
             HttpErrorHandler.handlerError(result.getErrcode(), (result.getErrmsg() == null) ? "" : result.getErrmsg(), true, mContext);
+        } else {
+            ((DeviceActivity) getActivity()).oneShareNum(result.getData().get(0));
         }
     }
 
