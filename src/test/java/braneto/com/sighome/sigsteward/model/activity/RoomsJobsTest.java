@@ -1,16 +1,20 @@
 package braneto.com.sighome.sigsteward.model.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -19,13 +23,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import braneto.com.sighome.sigsteward.AppHarness;
 import braneto.com.sighome.sigsteward.R;
+import braneto.com.sighome.sigsteward.common.SimplePrompt;
 import braneto.com.sighome.sigsteward.http.model.entity.result.QueryRoomListResult;
 import braneto.com.sighome.sigsteward.model.router.DeviceActivity;
+import braneto.com.sighome.sigsteward.model.router.RoomHubJobsTest;
+import cloud.CloudServer;
 
 /** Rooms and alarms (R1, R2, R3), the room detail screen (D3) and the NB lock screens (D5). */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +47,9 @@ public class RoomsJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // as in a fresh process: no success prompt left showing by an earlier test (the prompt is
+        // a singleton that skips a new message while one shows)
+        SimplePrompt.getIntance().dismiss();
         app.start();
     }
 
@@ -161,5 +172,84 @@ public class RoomsJobsTest {
         assertEquals("门锁被撬", text(details, R.id.tv_state));
         assertTrue(text(details, R.id.tv_recover), text(details, R.id.tv_recover).startsWith("该设备暴力撬锁告警于"));
         assertEquals(View.VISIBLE, details.findViewById(R.id.tv_recover).getVisibility());
+    }
+
+    /** Opens the hub's settings and taps the item with the label. */
+    private static <T extends android.app.Activity> T setting(DeviceActivity hub, String label, Class<T> screen) {
+        hub.findViewById(R.id.image_setting).performClick();
+        MenuItemActivity menu = AppHarness.waitNext(hub, MenuItemActivity.class);
+        GridView items = menu.findViewById(R.id.gv_lock_set);
+        click(items, shadowOf(items).findIndexOfItemContainingText(label));
+        return AppHarness.waitNext(menu, screen);
+    }
+
+    private static int image(android.app.Activity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void alarmSettingsOfALockAreReadAndChanged() {
+        DeviceActivity hub = openRoom(openVillage(app), "101");
+        RoomHubJobsTest.lockShown(app, hub, "L3X30", false);
+        AlarmSetActiviity alarms = setting(hub, "报警设置", AlarmSetActiviity.class);
+        CheckBox opened = alarms.findViewById(R.id.cb_opened);
+        CheckBox inner = alarms.findViewById(R.id.cb_inner);
+        AppHarness.waitFor("alarm state", opened::isChecked);
+        assertFalse(inner.isChecked());
+        assertTrue(((CheckBox) alarms.findViewById(R.id.cb_violence)).isChecked());
+
+        inner.performClick();
+        alarms.findViewById(R.id.btn_sure).performClick();
+        AppHarness.waitFor("set", () -> "设置成功".equals(AppHarness.dialogText(R.id.tv_simplehud_message)));
+        synchronized (app.server) {
+            assertEquals("1", CloudServer.str(app.server.first("alarmSettings", "deviceid", "L3X30"), "open_inner"));
+        }
+    }
+
+    @Test
+    public void roomDetailFromItsIntentShowsTenantsAndLock() {
+        app.login();
+        QueryRoomListResult.ApartmentListBean room = new QueryRoomListResult.ApartmentListBean();
+        room.setApartId("R101");
+        room.setApartName("101");
+        room.setBind("1");
+        room.setDeviceId("L3X30");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomDetailActivity.class).putExtra("room", room);
+        RoomDetailActivity detail = Robolectric.buildActivity(RoomDetailActivity.class, intent).setup().get();
+        assertEquals("101", text(detail, R.id.tv_title));
+        ListView list = RoomHubJobsTest.lockShown(app, detail, "L3X30", true);
+        assertEquals(3, list.getCount());
+        assertEquals("张三", RoomHubJobsTest.text(RoomHubJobsTest.row(list, 1), R.id.tv_name));
+        assertEquals("门锁版本：SL3D30-1.00.10", RoomHubJobsTest.text(RoomHubJobsTest.row(list, 0), R.id.tv_version));
+    }
+
+    @Test
+    public void nbLockModeAndItsUnsentMessages() {
+        DeviceActivity hub = openRoom(openVillage(app), "103");
+        RoomHubJobsTest.lockShown(app, hub, "L4X41", true);
+
+        // the mode icon opens the mode screen: the lock is offline, so Bluetooth is chosen
+        View mode = hub.findViewById(R.id.iv_lock_mode);
+        assertEquals(View.VISIBLE, mode.getVisibility());
+        mode.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        mode.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        NBModeChooseActivity modes = AppHarness.waitNext(hub, NBModeChooseActivity.class);
+        assertEquals(R.mipmap.image_mode_blue_selected, image(modes, R.id.iv_blue));
+        modes.findViewById(R.id.iv_bn_net).performClick();
+        assertEquals(R.mipmap.image_mode_net_selected, image(modes, R.id.iv_bn_net));
+        assertEquals(R.mipmap.image_mode_blue, image(modes, R.id.iv_blue));
+        modes.findViewById(R.id.iv_blue).performClick();
+
+        // a remote open waits among the lock's unsent messages
+        hub.findViewById(R.id.iv_nb_remote).performClick();
+        AppHarness.waitFor("sent", () -> "指令已发送".equals(AppHarness.latestToast()));
+        NbMessagesActivity messages = setting(hub, "NB消息管理", NbMessagesActivity.class);
+        ListView list = messages.findViewById(R.id.message_list);
+        AppHarness.waitFor("messages", () -> list.getAdapter() != null && list.getCount() == 3);
+        assertEquals("远程开门", RoomHubJobsTest.text(RoomHubJobsTest.row(list, 2), R.id.type));
+
+        RoomHubJobsTest.row(list, 0).findViewById(R.id.tv_cancel).performClick();
+        AppHarness.waitFor("cancelled", () -> list.getCount() == 2);
+        assertEquals("删除IC卡", RoomHubJobsTest.text(RoomHubJobsTest.row(list, 0), R.id.type));
     }
 }

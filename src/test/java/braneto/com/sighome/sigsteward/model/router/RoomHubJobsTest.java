@@ -29,6 +29,7 @@ import java.util.List;
 
 import braneto.com.sighome.sigsteward.AppHarness;
 import braneto.com.sighome.sigsteward.R;
+import braneto.com.sighome.sigsteward.common.SimplePrompt;
 import braneto.com.sighome.sigsteward.model.activity.ChooseRoomActivity;
 import braneto.com.sighome.sigsteward.model.fragment.LockFragment;
 import braneto.com.sighome.sigsteward.model.fragment.RouterFragment;
@@ -46,6 +47,9 @@ public class RoomHubJobsTest {
         // the door-opened sound, as the phone plays it
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
                 + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.sound_open), new ShadowMediaPlayer.MediaInfo(500, 0));
+        // as in a fresh process: no success prompt left showing by an earlier test (the prompt is
+        // a singleton that skips a new message while one shows)
+        SimplePrompt.getIntance().dismiss();
         app.start();
     }
 
@@ -98,8 +102,10 @@ public class RoomHubJobsTest {
         }
     }
 
+    /** The open button's icon (0 while the spinner turns). */
     private static int openIcon(ListView list) {
-        return shadowOf(((ImageView) row(list, 0).findViewById(R.id.iv_blue_open)).getDrawable()).getCreatedFromResId();
+        android.graphics.drawable.Drawable icon = ((ImageView) row(list, 0).findViewById(R.id.iv_blue_open)).getDrawable();
+        return icon == null ? 0 : shadowOf(icon).getCreatedFromResId();
     }
 
     @Test
