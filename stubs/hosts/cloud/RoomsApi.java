@@ -106,7 +106,7 @@ final class RoomsApi {
 
         // ---- cloud (cmdid) ----
         s.on("cmdid=5367", (req, ex) -> {
-            JsonObject d = s.first("devices", "deviceid", str(req, "deviceid"));
+            JsonObject d = device(s, req);
             if (d == null) {
                 return noDevice();
             }
@@ -123,7 +123,7 @@ final class RoomsApi {
             return o;
         });
         s.on("cmdid=5361", (req, ex) -> {
-            JsonObject d = s.first("devices", "deviceid", str(req, "deviceid"));
+            JsonObject d = device(s, req);
             if (d == null) {
                 return noDevice();
             }
@@ -136,7 +136,7 @@ final class RoomsApi {
             return o;
         });
         s.on("cmdid=5352", (req, ex) -> {
-            JsonObject d = s.first("devices", "deviceid", str(req, "deviceid"));
+            JsonObject d = device(s, req);
             if (d == null) {
                 return noDevice();
             }
@@ -162,7 +162,7 @@ final class RoomsApi {
             return o;
         });
         s.on("cmdid=5362", (req, ex) -> {
-            JsonObject d = s.first("devices", "deviceid", str(req, "deviceid"));
+            JsonObject d = device(s, req);
             if (d == null || !req.has("open_record")) {
                 return noDevice();
             }
@@ -178,7 +178,7 @@ final class RoomsApi {
             return CloudServer.ok();
         });
         s.on("cmdid=2060", (req, ex) -> {
-            JsonObject d = s.first("devices", "deviceid", str(req, "deviceid"));
+            JsonObject d = device(s, req);
             if (d == null) {
                 return noDevice();
             }
@@ -203,7 +203,7 @@ final class RoomsApi {
             return CloudServer.ok();
         });
         s.on("cmdid=5470", (req, ex) -> {
-            JsonObject d = s.first("devices", "deviceid", str(req, "deviceid"));
+            JsonObject d = device(s, req);
             JsonObject setting = req.has("send_setting") ? req.getAsJsonObject("send_setting") : null;
             if (d == null || setting == null || empty(str(setting, "phone"))) {
                 return noDevice();
@@ -226,7 +226,7 @@ final class RoomsApi {
             return o;
         });
         s.on("cmdid=5374", (req, ex) -> {
-            JsonObject d = s.first("devices", "deviceid", str(req, "deviceid"));
+            JsonObject d = device(s, req);
             String holder = empty(str(req, "userid")) ? str(req, "phone") : str(req, "userid");
             if (d == null || empty(holder)) {
                 return noDevice();
@@ -271,7 +271,7 @@ final class RoomsApi {
             return CloudServer.ok();
         });
         s.on("cmdid=5490", (req, ex) -> {
-            JsonObject d = s.first("devices", "deviceid", str(req, "deviceid"));
+            JsonObject d = device(s, req);
             if (d == null) {
                 return noDevice();
             }
@@ -294,7 +294,7 @@ final class RoomsApi {
             return CloudServer.error("4", "消息不存在或已发送");
         });
         s.on("cmdid=5495", (req, ex) -> {
-            JsonObject d = s.first("devices", "deviceid", str(req, "deviceid"));
+            JsonObject d = device(s, req);
             if (d == null) {
                 return noDevice();
             }
@@ -306,7 +306,7 @@ final class RoomsApi {
             return o;
         });
         s.on("cmdid=3036", (req, ex) -> {
-            JsonObject d = s.first("devices", "deviceid", str(req, "deviceid"));
+            JsonObject d = device(s, req);
             if (d == null) {
                 return noDevice();
             }
@@ -382,6 +382,11 @@ final class RoomsApi {
             }
         }
         return null;
+    }
+
+    /** The device the request names. */
+    private static JsonObject device(CloudServer s, JsonObject req) {
+        return s.first("devices", "deviceid", str(req, "deviceid"));
     }
 
     private static JsonObject noDevice() {

@@ -308,7 +308,9 @@ public class TenementAdapter extends BaseAdapter implements View.OnClickListener
 					viewHolder.binding.tvSendNum.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							((LockFragment) fragment).shareNum(bean);
+							if (fragment instanceof LockFragment) {
+								((LockFragment) fragment).shareNum(bean);
+							}
 						}
 					});
 					viewHolder.binding.tvChangeroom.setVisibility(View.VISIBLE);

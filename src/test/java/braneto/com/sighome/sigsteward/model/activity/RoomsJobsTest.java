@@ -76,9 +76,13 @@ public class RoomsJobsTest {
         ((EditText) rooms.findViewById(R.id.et_search)).setText(name);
         GridView grid = rooms.findViewById(R.id.grid_room);
         AppHarness.waitFor("room " + name, () -> grid.getAdapter() != null && grid.getCount() > 0
-                && name.equals(((QueryRoomListResult.ApartmentListBean) grid.getItemAtPosition(0)).getApartName()));
+                && name.equals(name(grid, 0)));
         click(grid, 0);
         return AppHarness.waitNext(rooms, DeviceActivity.class);
+    }
+
+    private static String name(GridView grid, int position) {
+        return ((QueryRoomListResult.ApartmentListBean) grid.getItemAtPosition(position)).getApartName();
     }
 
     public static void click(AdapterView<?> list, int position) {
@@ -135,8 +139,19 @@ public class RoomsJobsTest {
         assertEquals("入住", text(rooms, R.id.choose_state));
         rooms.findViewById(R.id.choose_lock).performClick();
         click(popupList(R.id.list), 2);
-        AppHarness.waitFor("offline room", () -> grid.getCount() == 1
-                && "202".equals(((QueryRoomListResult.ApartmentListBean) grid.getItemAtPosition(0)).getApartName()));
+        AppHarness.waitFor("offline room", () -> grid.getCount() == 1 && "202".equals(name(grid, 0)));
+
+        // no let room there has a low battery; with any state, 3层 has one
+        rooms.findViewById(R.id.choose_lock).performClick();
+        click(popupList(R.id.list), 1);
+        AppHarness.waitFor("no room", () -> rooms.findViewById(R.id.tv_no_room).getVisibility() == View.VISIBLE);
+        rooms.findViewById(R.id.choose_state).performClick();
+        click(popupList(R.id.list), 0);
+        rooms.findViewById(R.id.choose_floor).performClick();
+        click(buildings, 1);
+        click(floors, 3);
+        AppHarness.waitFor("low battery room", () -> grid.getVisibility() == View.VISIBLE && grid.getCount() == 1
+                && "301".equals(name(grid, 0)));
 
         // the search window finds rooms by name in the whole village
         rooms.findViewById(R.id.tv_title).performClick();
@@ -150,7 +165,7 @@ public class RoomsJobsTest {
         click(grid, 0);
         Intent hub = shadowOf(rooms).getNextStartedActivity();
         assertEquals(DeviceActivity.class.getName(), hub.getComponent().getClassName());
-        assertEquals("R202", ((QueryRoomListResult.ApartmentListBean) hub.getSerializableExtra("room")).getApartId());
+        assertEquals("R1301", ((QueryRoomListResult.ApartmentListBean) hub.getSerializableExtra("room")).getApartId());
     }
 
     @Test
