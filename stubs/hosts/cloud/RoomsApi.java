@@ -136,26 +136,40 @@ final class RoomsApi {
             return o;
         });
         s.on("cmdid=5352", (req, ex) -> {
-            JsonObject d = device(s, req);
-            if (d == null) {
-                return noDevice();
+            // one lock's key, or (no deviceid: after a clock change) the keys of every room's lock
+            List<JsonObject> devices = new ArrayList<>();
+            if (req.has("deviceid")) {
+                JsonObject d = device(s, req);
+                if (d == null) {
+                    return noDevice();
+                }
+                if (empty(str(d, "bleKey"))) {
+                    return CloudServer.error("75", "该门锁暂无蓝牙钥匙");
+                }
+                devices.add(d);
+            } else {
+                for (JsonElement e : s.table("rooms")) {
+                    JsonObject d = s.first("devices", "deviceid", str(e.getAsJsonObject(), "deviceId"));
+                    if (d != null && !empty(str(d, "bleKey"))) {
+                        devices.add(d);
+                    }
+                }
             }
-            if (empty(str(d, "bleKey"))) {
-                return CloudServer.error("75", "该门锁暂无蓝牙钥匙");
-            }
-            JsonObject validTime = new JsonObject();
-            validTime.addProperty("begin_time", "0");
-            validTime.addProperty("end_time", "0");
-            JsonObject keys = new JsonObject();
-            keys.addProperty("ble_key_id", str(d, "deviceid") + "-" + str(s.session(req), "operId"));
-            keys.addProperty("ble_key", str(d, "bleKey"));
-            keys.addProperty("aes_key", str(d, "aesKey"));
-            keys.add("valid_time", validTime);
-            JsonObject key = new JsonObject();
-            key.addProperty("deviceid", str(d, "deviceid"));
-            key.add("keys", keys);
             JsonArray list = new JsonArray();
-            list.add(key);
+            for (JsonObject d : devices) {
+                JsonObject validTime = new JsonObject();
+                validTime.addProperty("begin_time", "0");
+                validTime.addProperty("end_time", "0");
+                JsonObject keys = new JsonObject();
+                keys.addProperty("ble_key_id", str(d, "deviceid") + "-" + str(s.session(req), "operId"));
+                keys.addProperty("ble_key", str(d, "bleKey"));
+                keys.addProperty("aes_key", str(d, "aesKey"));
+                keys.add("valid_time", validTime);
+                JsonObject key = new JsonObject();
+                key.addProperty("deviceid", str(d, "deviceid"));
+                key.add("keys", keys);
+                list.add(key);
+            }
             JsonObject o = CloudServer.ok();
             o.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             o.add("key_list", list);

@@ -90,37 +90,5 @@ final class StartApi {
             s.table("adClicks").add(click);
             return CloudServer.ok();
         });
-        // cloud: Bluetooth keys of the bound locks (those a room names), or of the one asked for,
-        // with the server's time in seconds
-        s.on("cmdid=5352", (req, ex) -> {
-            if (s.session(req) == null) {
-                return CloudServer.error("200", "登录已失效，请重新登录");
-            }
-            String asked = CloudServer.str(req, "deviceid");
-            JsonArray keys = new JsonArray();
-            for (JsonElement e : s.table("rooms")) {
-                String deviceId = CloudServer.str(e.getAsJsonObject(), "deviceId");
-                JsonObject device = s.first("devices", "deviceid", deviceId);
-                if (device == null || asked != null && !asked.equals(deviceId)) {
-                    continue;
-                }
-                JsonObject key = new JsonObject();
-                key.addProperty("ble_key_id", deviceId + "-1");
-                key.addProperty("ble_key", CloudServer.str(device, "bleKey"));
-                key.addProperty("aes_key", CloudServer.str(device, "aesKey"));
-                JsonObject valid = new JsonObject();
-                valid.addProperty("begin_time", "0");
-                valid.addProperty("end_time", "0");
-                key.add("valid_time", valid);
-                JsonObject row = new JsonObject();
-                row.addProperty("deviceid", deviceId);
-                row.add("keys", key);
-                keys.add(row);
-            }
-            JsonObject o = CloudServer.ok();
-            o.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            o.add("key_list", keys);
-            return o;
-        });
     }
 }
