@@ -13,6 +13,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.Build;
 import android.os.Handler;
@@ -25,6 +26,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Method;
+import java.io.Serializable;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -73,6 +75,7 @@ import braneto.com.sighome.sigsteward.service.cmd.OpenAction;
 import braneto.com.sighome.sigsteward.service.cmd.ReadOpenRecordAction;
 import braneto.com.sighome.sigsteward.service.cmd.ReadVersionAction;
 import braneto.com.sighome.sigsteward.service.cmd.SetAesAction;
+import braneto.com.sighome.sigsteward.service.cmd.SetCodeKeyAction;
 import braneto.com.sighome.sigsteward.service.cmd.SetPeripheralKeyAction;
 import braneto.com.sighome.sigsteward.utils.OperateDataBase;
 import braneto.com.sighome.sigsteward.view.BluekeyFailed;
@@ -168,12 +171,64 @@ public class BluetoothService extends Service {
         pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, getClass().getCanonicalName());
         wakeLock.acquire();
+
+        mBLE = new BluetoothLeClass(this);
+        mBLE.initialize();
+        mBLE.setOnServiceDiscoverListener(mOnServiceDiscover);
+        mBLE.setOnDataAvailableListener(mOnDataAvailable);
+        mBLE.setOnDisconnectListener(mOnDisconnect);
+        registerReceiver(receiver, new IntentFilter(BluetoothDevice.ACTION_FOUND));
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.e(TAG, "MyService: onStartCommand()");
         shoudong = new Date().getTime();
+        int cmdid = intent == null ? 0 : intent.getIntExtra("cmdid", 0);
+        switch (cmdid) {
+            case 3:
+                mAction = new OpenAction(intent.getStringExtra("mac"), intent.getStringExtra("key"), intent.getStringExtra("name"),
+                        intent.getStringExtra("deviceid"), intent.getStringExtra("keyid"), intent.getStringExtra("aeskey"));
+                mNeedMac = intent.getStringExtra("mac");
+                break;
+            case 4:
+                mAction = new SetCodeKeyAction(intent.getStringExtra("extra_codekey_value"), intent.getByteArrayExtra("extra_codekey_index"),
+                        intent.getStringExtra("sn"), intent.getIntExtra("extra_codekey_type", 1));
+                mNeedMac = intent.getStringExtra("sn");
+                break;
+            case 10:
+                mAction = new GetMacAction(intent.getStringExtra("sn"));
+                mNeedMac = intent.getStringExtra("sn");
+                break;
+            case 12:
+                // the action takes the file's path as its file name (and hands both back swapped when it asks again)
+                mAction = new OTAUpdateAction(intent.getStringExtra("mac"), intent.getStringExtra("filepath"), intent.getStringExtra("filename"));
+                mNeedMac = intent.getStringExtra("mac");
+                break;
+            case 13:
+                if (mAction instanceof OTAUpdateAction) {
+                    mAction.result(0xff, "", "");
+                }
+                mAction = null;
+                mNeedMac = null;
+                mInspectionMap.clear();
+                scanLeDevice(false);
+                mBLE.disconnect();
+                return START_STICKY;
+            case 34:
+                mInspectionMap.clear();
+                if (intent.hasExtra("apartlist")) {
+                    mInspectionMap.putAll((Map<String, QueryRoomListResult.ApartmentListBean>) intent.getSerializableExtra("apartlist"));
+                } else {
+                    mInspectionMap.put(intent.getStringExtra("sn"), null);
+                }
+                mAction = new InspectionAction();
+                mNeedMac = null;
+                break;
+            default:
+                return START_STICKY;
+        }
+        scanLeDevice(true);
         return START_STICKY;
     }
 
@@ -229,14 +284,14 @@ public class BluetoothService extends Service {
 
                             break;
 
-                        case "5476":
+                        case "5474":
 
                             ModifyICCardRequest iccardRequest = gson.fromJson(messages.getMessage(), ModifyICCardRequest.class);
                             iccardRequest.setSessionid(BaseApplication.getInstance().getCloudSessionId());
                             new ModifyICCardPresentImpl().modifyICCardAction(iccardRequest);
 
                             break;
-                        case "5474":
+                        case "5476":
 
                             ModifyFingerRequest fingerRequest1 = gson.fromJson(messages.getMessage(), ModifyFingerRequest.class);
                             fingerRequest1.setSessionid(BaseApplication.getInstance().getCloudSessionId());
@@ -444,6 +499,24 @@ public class BluetoothService extends Service {
             timeOutHandler.removeMessages(0);
             isconnect = true;
             connectService(gatt);
+        }
+    };
+
+    private BluetoothLeClass.OnDisconnectListener mOnDisconnect = new BluetoothLeClass.OnDisconnectListener() {
+        @Override
+        public void onDisconnect(BluetoothGatt gatt) {
+            isconnect = false;
+            mBLE.close();
+            if (mAction instanceof OTAUpdateAction) {
+                ((OTAUpdateAction) mAction).disconnect();
+            } else if (mAction instanceof OpenAction) {
+                ((OpenAction) mAction).disconnectedAction();
+            }
+            if (mAction instanceof InspectionAction && mInspectionMap.size() > 0) {
+                scanLeDevice(true);
+            } else {
+                mAction = null;
+            }
         }
     };
 
@@ -986,8 +1059,8 @@ public class BluetoothService extends Service {
 
 
     private void scanLeDevice(final boolean enable) {
-        if (mBluetoothAdapter == null) return;
         mBluetoothAdapter = ((BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        if (mBluetoothAdapter == null) return;
         if (enable) {
             mHandler.removeCallbacks(run);
             isOpen = false;

@@ -1,0 +1,220 @@
+package cloud;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+/**
+ * The jobs that run through BluetoothService and the BLE lock peer: inspection (buildings and
+ * floors, bound rooms, the lock's reading), code keys (list, add, confirm, delete), lock firmware
+ * (the file and the upgrade record), the open record, and the finger and card changes the service
+ * replays from stored failed uploads.
+ */
+final class BleApi {
+
+    private BleApi() {
+    }
+
+    static void register(final CloudServer s) {
+        s.seed("seed-ble.json");
+
+        // SAM: buildings with their floors, and rooms
+        s.on("queryBuildFloor", (req, ex) -> {
+            JsonArray data = new JsonArray();
+            for (JsonObject b : s.where("buildings", "villageId", CloudServer.str(req, "villageId"))) {
+                JsonObject building = b.deepCopy();
+                building.add("floorList", CloudServer.array(s.where("floors", "buildId", CloudServer.str(b, "buildId"))));
+                data.add(building);
+            }
+            JsonObject o = CloudServer.ok();
+            o.add("data", data);
+            return o;
+        });
+        s.on("queryRoomList", (req, ex) -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject r : s.where("rooms", "villageId", CloudServer.str(req, "villageId"))) {
+                String device = CloudServer.str(r, "deviceId");
+                String bind = device == null ? "0" : "1";
+                if (!matches(req, "buildingId", r, "buildId") || !matches(req, "floorId", r, "floorId")
+                        || !matches(req, "bind", bind) || !matches(req, "apartName", CloudServer.str(r, "apartName"))) {
+                    continue;
+                }
+                JsonObject room = r.deepCopy();
+                room.addProperty("bind", bind);
+                room.addProperty("buildName", CloudServer.str(s.first("buildings", "buildId", CloudServer.str(r, "buildId")), "buildName"));
+                JsonObject d = s.first("devices", "deviceid", device);
+                if (d != null) {
+                    room.addProperty("battery", CloudServer.str(d, "battery"));
+                    room.addProperty("online", CloudServer.str(d, "online"));
+                }
+                list.add(room);
+            }
+            JsonObject o = CloudServer.ok();
+            o.addProperty("total", String.valueOf(list.size()));
+            o.add("apartmentList", list);
+            return o;
+        });
+
+        // the lock's reading (inspection) and its open records: a lock the server does not hold as bound is refused
+        s.on("cmdid=5458", (req, ex) -> {
+            JsonObject d = boundDevice(s, req);
+            if (d == null) {
+                return CloudServer.error("301", "设备未绑定");
+            }
+            if (CloudServer.str(req, "version") != null) {
+                d.addProperty("version", CloudServer.str(req, "version"));
+            }
+            if (CloudServer.str(req, "battery") != null && !CloudServer.str(req, "battery").isEmpty()) {
+                d.addProperty("battery", CloudServer.str(req, "battery"));
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("deviceid", CloudServer.str(d, "deviceid"));
+            row.addProperty("version", CloudServer.str(req, "version"));
+            row.addProperty("battery", CloudServer.str(req, "battery"));
+            s.table("syncRecords").add(row);
+            return CloudServer.ok();
+        });
+        s.on("cmdid=5362", (req, ex) -> {
+            JsonObject d = boundDevice(s, req);
+            if (d == null || !req.has("open_record")) {
+                return CloudServer.error("301", "设备未绑定");
+            }
+            JsonObject row = req.getAsJsonObject("open_record").deepCopy();
+            row.addProperty("deviceid", CloudServer.str(d, "deviceid"));
+            s.table("openRecords").add(row);
+            if (CloudServer.str(req, "battery") != null && !CloudServer.str(req, "battery").isEmpty()) {
+                d.addProperty("battery", CloudServer.str(req, "battery"));
+            }
+            return CloudServer.ok();
+        });
+
+        // code keys: the server numbers them per lock; the number is the lock's code index
+        s.on("cmdid=5364", (req, ex) -> {
+            JsonObject o = CloudServer.ok();
+            o.add("code_list", CloudServer.array(s.where("codeKeys", "deviceid", CloudServer.str(req, "deviceid"))));
+            return o;
+        });
+        s.on("cmdid=5374", (req, ex) -> {
+            String device = CloudServer.str(req, "deviceid");
+            if (boundDevice(s, req) == null) {
+                return CloudServer.error("301", "设备未绑定");
+            }
+            JsonObject code = null;
+            int next = 1;
+            for (JsonObject c : s.where("codeKeys", "deviceid", device)) {
+                next = Math.max(next, Integer.parseInt(CloudServer.str(c, "code_id")) + 1);
+                if (CloudServer.str(c, "phone").equals(CloudServer.str(req, "phone"))) {
+                    code = c;
+                }
+            }
+            JsonObject o = CloudServer.ok();
+            o.addProperty("readd", code == null ? "0" : "1");
+            o.addProperty("is_admin", "0");
+            if (code == null) {
+                code = new JsonObject();
+                code.addProperty("code_id", String.valueOf(next));
+                code.addProperty("deviceid", device);
+                code.addProperty("phone", CloudServer.str(req, "phone"));
+                code.addProperty("single_use", "0");
+                code.addProperty("is_success", "0");
+                s.table("codeKeys").add(code);
+            }
+            code.addProperty("name", CloudServer.str(req, "name"));
+            o.addProperty("code_id", CloudServer.str(code, "code_id"));
+            return o;
+        });
+        s.on("cmdid=5377", (req, ex) -> {
+            JsonObject code = code(s, req);
+            if (code == null) {
+                return CloudServer.error("302", "密码不存在");
+            }
+            code.addProperty("is_success", "1");
+            return CloudServer.ok();
+        });
+        s.on("cmdid=5375", (req, ex) -> {
+            JsonObject code = code(s, req);
+            if (code == null) {
+                return CloudServer.error("302", "密码不存在");
+            }
+            s.table("codeKeys").remove(code);
+            return CloudServer.ok();
+        });
+
+        // lock firmware: the file "firmware?version=..." (made from the firmware row: its size, bytes from the version)
+        // and the upgrade record
+        s.on("firmware", (req, ex) -> {
+            String name = CloudServer.str(req, "version");
+            JsonObject f = s.first("firmware", "version", name);
+            if (f == null) {
+                return CloudServer.error("303", "固件不存在");
+            }
+            byte[] file = new byte[Integer.parseInt(CloudServer.str(f, "size"))];
+            byte[] seed = name.getBytes();
+            for (int i = 0; i < file.length; i++) {
+                file[i] = (byte) (seed[i % seed.length] + i / seed.length);
+            }
+            return file;
+        });
+        s.on("cmdid=5422", (req, ex) -> {
+            JsonObject record = req.has("upgrade_record") ? req.getAsJsonObject("upgrade_record") : null;
+            JsonObject d = record == null ? null : s.first("devices", "deviceid", CloudServer.str(record, "deviceid"));
+            if (d == null) {
+                return CloudServer.error("301", "设备未绑定");
+            }
+            s.table("otaRecords").add(record.deepCopy());
+            if ("3".equals(CloudServer.str(record, "status"))) {
+                d.addProperty("version", CloudServer.str(record, "version"));
+            }
+            return CloudServer.ok();
+        });
+
+        // the fingerprint's and the card's validity
+        s.on("cmdid=5476", (req, ex) -> change(s, req, "fp_setting", "fingers", "fingerid", "finger_name"));
+        s.on("cmdid=5474", (req, ex) -> change(s, req, "card_setting", "iccards", "cardid", "card_name"));
+    }
+
+    private static boolean matches(JsonObject req, String field, JsonObject row, String rowField) {
+        return matches(req, field, CloudServer.str(row, rowField));
+    }
+
+    /** An empty or missing filter matches everything. */
+    private static boolean matches(JsonObject req, String field, String value) {
+        String want = CloudServer.str(req, field);
+        return want == null || want.isEmpty() || want.equals(value);
+    }
+
+    private static JsonObject boundDevice(CloudServer s, JsonObject req) {
+        JsonObject d = s.first("devices", "deviceid", CloudServer.str(req, "deviceid"));
+        return d == null || "1".equals(CloudServer.str(d, "unbound")) ? null : d;
+    }
+
+    private static JsonObject code(CloudServer s, JsonObject req) {
+        for (JsonObject c : s.where("codeKeys", "deviceid", CloudServer.str(req, "deviceid"))) {
+            if (CloudServer.str(c, "code_id").equals(CloudServer.str(req, "code_id"))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject change(CloudServer s, JsonObject req, String setting, String table, String id, String name) {
+        JsonObject set = req.has(setting) ? req.getAsJsonObject(setting) : new JsonObject();
+        List<JsonObject> rows = s.where(table, id, CloudServer.str(set, id));
+        for (JsonObject row : rows) {
+            if (CloudServer.str(row, "deviceid").equals(CloudServer.str(req, "deviceid"))) {
+                if (CloudServer.str(set, name) != null) {
+                    row.addProperty(name, CloudServer.str(set, name));
+                }
+                JsonElement valid = set.get("valid_time");
+                if (valid != null && valid.isJsonObject()) {
+                    row.addProperty("begin_time", CloudServer.str(valid.getAsJsonObject(), "begin_time"));
+                    row.addProperty("end_time", CloudServer.str(valid.getAsJsonObject(), "end_time"));
+                }
+                return CloudServer.ok();
+            }
+        }
+        return CloudServer.error("304", "记录不存在");
+    }
+}
