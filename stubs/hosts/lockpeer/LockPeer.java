@@ -84,7 +84,6 @@ public class LockPeer {
         public final List<byte[]> records = new ArrayList<>();
         public final ByteArrayOutputStream firmware = new ByteArrayOutputStream();
         public int opened;
-        public int connections;
         byte[] dynamicKey;
 
         Lock(String mac, String deviceid) {
@@ -188,7 +187,6 @@ public class LockPeer {
         if (!lock.inReach) {
             return;
         }
-        lock.connections++;
         final ShadowBluetoothGatt shadow = shadowOf(gatt);
         int props = BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_WRITE
                 | BluetoothGattCharacteristic.PROPERTY_NOTIFY;

@@ -26,7 +26,6 @@ import android.util.Log;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Method;
-import java.io.Serializable;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -508,7 +507,8 @@ public class BluetoothService extends Service {
             isconnect = false;
             mBLE.close();
             if (mAction instanceof OTAUpdateAction) {
-                ((OTAUpdateAction) mAction).disconnect();
+                // the transfer ends with the link (a failed status stops the action's progress loop)
+                mAction.result(0xff, "", "");
             } else if (mAction instanceof OpenAction) {
                 ((OpenAction) mAction).disconnectedAction();
             }
