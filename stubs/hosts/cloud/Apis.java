@@ -12,5 +12,6 @@ final class Apis {
     static void registerAll(CloudServer server) {
         StartApi.register(server);
         RoomsApi.register(server);
+        BleApi.register(server);
     }
 }

@@ -54,8 +54,9 @@ final class RoomsApi {
                     match.add(room);
                 }
             }
-            int size = Integer.parseInt(str(req, "pageSize"));
-            int from = Math.min(match.size(), (Integer.parseInt(str(req, "pageNum")) - 1) * size);
+            // a request without a page (the inspection screen) gets every room
+            int size = empty(str(req, "pageSize")) ? Math.max(1, match.size()) : Integer.parseInt(str(req, "pageSize"));
+            int from = empty(str(req, "pageNum")) ? 0 : Math.min(match.size(), (Integer.parseInt(str(req, "pageNum")) - 1) * size);
             JsonObject o = CloudServer.ok();
             o.addProperty("total", String.valueOf(match.size()));
             o.add("apartmentList", CloudServer.array(match.subList(from, Math.min(match.size(), from + size))));
@@ -240,31 +241,36 @@ final class RoomsApi {
             return o;
         });
         s.on("cmdid=5374", (req, ex) -> {
+            // a holder (user id or phone) already holding a code of this lock gets it again ("readd")
             JsonObject d = device(s, req);
             String holder = empty(str(req, "userid")) ? str(req, "phone") : str(req, "userid");
             if (d == null || empty(holder)) {
                 return noDevice();
             }
-            String readd = "0";
+            JsonObject code = null;
             int next = 1;
             for (JsonObject c : s.where("codeKeys", "deviceid", str(d, "deviceid"))) {
                 next = Math.max(next, Integer.parseInt(str(c, "code_id")) + 1);
-                if (holder.equals(str(c, "holder"))) {
-                    readd = "1";
+                if (holder.equals(str(c, "userid")) || holder.equals(str(c, "phone"))) {
+                    code = c;
                 }
             }
-            JsonObject code = new JsonObject();
-            code.addProperty("code_id", String.valueOf(next));
-            code.addProperty("deviceid", str(d, "deviceid"));
-            code.addProperty("holder", holder);
+            JsonObject o = CloudServer.ok();
+            o.addProperty("readd", code == null ? "0" : "1");
+            o.addProperty("is_admin", "0");
+            if (code == null) {
+                code = new JsonObject();
+                code.addProperty("code_id", String.valueOf(next));
+                code.addProperty("deviceid", str(d, "deviceid"));
+                code.addProperty("userid", str(req, "userid"));
+                code.addProperty("phone", str(req, "phone"));
+                code.addProperty("single_use", "0");
+                code.addProperty("is_success", "0");
+                s.table("codeKeys").add(code);
+            }
             code.addProperty("name", str(req, "name"));
             code.add("valid_time", req.get("valid_time"));
-            code.addProperty("status", "0");
-            s.table("codeKeys").add(code);
-            JsonObject o = CloudServer.ok();
             o.addProperty("code_id", str(code, "code_id"));
-            o.addProperty("is_admin", "0");
-            o.addProperty("readd", readd);
             return o;
         });
         s.on("cmdid=5377", (req, ex) -> {
@@ -272,7 +278,7 @@ final class RoomsApi {
             if (code == null) {
                 return CloudServer.error("4", "密码不存在");
             }
-            code.addProperty("status", "1");
+            code.addProperty("is_success", "1");
             code.addProperty("digital_code", str(req, "digital_code"));
             return CloudServer.ok();
         });

@@ -174,12 +174,18 @@ public class RoomHubJobsTest {
     public void shareATenantsCodeFromTheHub() {
         ListView list = lockShown(app, openRoom(openVillage(app), "101"), "L3X30", true);
         row(list, 1).findViewById(R.id.tv_send_num).performClick();
-        AppHarness.waitFor("code confirmed", () -> rows("codeKeys", "L3X30").size() == 1
-                && "1".equals(CloudServer.str(rows("codeKeys", "L3X30").get(0), "status")));
-        JsonObject code = rows("codeKeys", "L3X30").get(0);
-        assertEquals("13900000001", CloudServer.str(code, "holder"));
-        assertTrue(CloudServer.str(code, "digital_code").matches("[0-9]{6}"));
+        AppHarness.waitFor("code confirmed", () -> tenantCode() != null && "1".equals(CloudServer.str(tenantCode(), "is_success")));
+        assertTrue(CloudServer.str(tenantCode(), "digital_code").matches("[0-9]{6}"));
         AppHarness.waitFor("prompt", () -> "密码分享成功".equals(AppHarness.dialogText(R.id.tv_simplehud_message)));
+    }
+
+    private JsonObject tenantCode() {
+        for (JsonObject c : rows("codeKeys", "L3X30")) {
+            if ("13900000001".equals(CloudServer.str(c, "phone")) || "13900000001".equals(CloudServer.str(c, "userid"))) {
+                return c;
+            }
+        }
+        return null;
     }
 
     @Test
