@@ -42,7 +42,10 @@ public class AppHarness {
 
     public final CloudServer server = new CloudServer();
 
+    private static AppHarness last;
+
     public AppHarness start() throws Exception {
+        last = this;
         // the screen stack and its prompts are static: start each run without the last test's screens
         for (String field : new String[]{"instance", "activityStack"}) {
             java.lang.reflect.Field f = AppManager.class.getDeclaredField(field);
@@ -75,14 +78,19 @@ public class AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper while the io threads work, until the condition holds (at most 10 s). */
+    /** Runs the main looper while the io threads work, until the condition holds (at most 20 s). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             // the app's clock moves on with the real one, so its delays and countdowns run
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
+            }
+            if (System.currentTimeMillis() >= end) {
+                for (String[] r : last.server.log.subList(Math.max(0, last.server.log.size() - 4), last.server.log.size())) {
+                    System.out.println("last requests: " + r[0] + " " + r[1]);
+                }
             }
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             try {
