@@ -15,11 +15,14 @@ import android.widget.LinearLayout;
 import braneto.com.sighome.sigsteward.BaseActivity;
 import braneto.com.sighome.sigsteward.R;
 import braneto.com.sighome.sigsteward.databinding.ZxingCameraBinding;
+import braneto.com.sighome.sigsteward.model.activity.TypeNumActivity;
 
 /**
  * The scan screen the bind and connect screens start for a result. It answers RESULT_OK with the
  * code in the "result" extra and closes. No barcode decoder is part of the app, so the code is
- * taken from the entry row at the bottom of the screen, over the preview area.
+ * taken from the entry row at the bottom of the screen, over the preview area. Its "手动输入"
+ * button hands over to TypeNumActivity with the same "capturetype" and closes this screen; that
+ * screen posts the typed number through EventBus.
  */
 public class CaptureActivity extends BaseActivity {
     private ZxingCameraBinding binding;
@@ -49,8 +52,20 @@ public class CaptureActivity extends BaseActivity {
                 handleDecode(code);
             }
         });
+        Button type = new Button(this);
+        type.setText("手动输入");
+        type.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(CaptureActivity.this, TypeNumActivity.class);
+                intent.putExtra("capturetype", getIntent().getStringExtra("capturetype"));
+                startActivity(intent);
+                finish();
+            }
+        });
         entry.addView(mCodeEdit, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         entry.addView(confirm, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        entry.addView(type, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ((ViewGroup) binding.getRoot()).addView(entry, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }

@@ -4,11 +4,13 @@ import braneto.com.sighome.sigsteward.BaseApplication;
 import braneto.com.sighome.sigsteward.http.model.entity.BaseRequest;
 
 /**
- * Renters of the operator's rooms (SAM "queryRenterList").
+ * Renters of a room (SAM "queryRenterList"): the room the rooms screen opened last, which it
+ * stores in BaseApplication (setApartId) before it opens the room hub.
  */
 public class QueryRenterListRequest extends BaseRequest {
 
     private String sessionid = BaseApplication.getInstance().getSessionId();
+    private String apartId = BaseApplication.getInstance().getApartId();
 
     public String getSessionid() {
         return sessionid;
@@ -16,5 +18,13 @@ public class QueryRenterListRequest extends BaseRequest {
 
     public void setSessionid(String sessionid) {
         this.sessionid = sessionid;
+    }
+
+    public String getApartId() {
+        return apartId;
+    }
+
+    public void setApartId(String apartId) {
+        this.apartId = apartId;
     }
 }
