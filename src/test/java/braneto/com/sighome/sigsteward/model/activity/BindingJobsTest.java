@@ -243,12 +243,13 @@ public class BindingJobsTest {
         BluetoothDevice lock = ShadowBluetoothDevice.newInstance("C0:00:00:00:41:11");
         shadowOf(lock).setName("SL4D11");
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(lock, null, -60, 0));
-        AroundDevicesActivity around = Robolectric.buildActivity(AroundDevicesActivity.class).setup().get();
-        ListView list = around.findViewById(R.id.lv_around);
+        ActivityController<AroundDevicesActivity> around = Robolectric.buildActivity(AroundDevicesActivity.class).setup();
+        ListView list = around.get().findViewById(R.id.lv_around);
         AppHarness.waitFor("found devices", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("SL4D11", ((TextView) row.findViewById(R.id.tv_sn)).getText().toString());
         assertEquals("C0:00:00:00:41:11", ((TextView) row.findViewById(R.id.tv_mac)).getText().toString());
+        around.destroy();
     }
 
     // ---- navigation as a user goes ----
