@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +47,7 @@ import braneto.com.sighome.sigsteward.AppHarness;
 import braneto.com.sighome.sigsteward.R;
 import braneto.com.sighome.sigsteward.common.SimplePrompt;
 import braneto.com.sighome.sigsteward.http.model.entity.result.QueryRoomListResult;
+import braneto.com.sighome.sigsteward.http.model.entity.result.UnBindLocksResult;
 import braneto.com.sighome.sigsteward.model.fragment.LockFragment;
 import braneto.com.sighome.sigsteward.model.router.DeviceActivity;
 import braneto.com.sighome.sigsteward.zxing.activity.CaptureActivity;
@@ -75,10 +79,8 @@ public class BindingJobsTest {
 
     @Test
     public void bindsAnUnboundLockPickedFromTheList() {
-        BindLockActivity bind = start(bindRow(openRoom("205")), BindLockActivity.class).get();
-        ListView locks = bind.findViewById(R.id.list_lock);
-        AppHarness.waitFor("unbound locks", () -> locks.getAdapter() != null && locks.getAdapter().getCount() == 5);
-        locks.performItemClick(null, 0, 0);
+        BindLockActivity bind = start(bindRow(openRoom("R205")), BindLockActivity.class).get();
+        pickLock(bind, "L3X31");
         assertEquals("是否将门锁 未绑定门锁 绑定到当前房间？", AppHarness.dialogText(R.id.txt_msg));
         click(R.id.btn_pos);
         waitDialog("门锁和房间绑定成功");
@@ -88,7 +90,7 @@ public class BindingJobsTest {
 
     @Test
     public void bindsAScannedNbLock() {
-        BindLockActivity bind = start(bindRow(openRoom("302")), BindLockActivity.class).get();
+        BindLockActivity bind = start(bindRow(openRoom("R302")), BindLockActivity.class).get();
         scan(bind, "sl4d45000001");
         waitDialog("门锁和房间绑定成功");
         assertEquals("SL4D45000001", field("rooms", "apartId", "R302", "deviceId"));
@@ -100,14 +102,18 @@ public class BindingJobsTest {
 
     @Test
     public void bindsATypedNumberAfterSyncingTheLockClock() {
-        BindLockActivity bind = start(bindRow(openRoom("205")), BindLockActivity.class).get();
+        BindLockActivity bind = start(bindRow(openRoom("R205")), BindLockActivity.class).get();
         CaptureActivity capture = openScanner(bind).get();
         clickText(capture.getWindow().getDecorView(), "手动输入");
         TypeNumActivity type = AppHarness.next(capture, TypeNumActivity.class);
         ((braneto.com.sighome.sigsteward.tools.WholeEditText) type.findViewById(R.id.wet_sn)).setText("SL3D31000002");
         type.findViewById(R.id.btn_config).performClick();
+        // the app waits 5 s after the lock's BLE set-up before it fetches the cloud time for its clock
+        AppHarness.waitFor("cloud time", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return logged("cmdid=5418");
+        });
         waitDialog("门锁和房间绑定成功");
-        assertTrue(logged("cmdid=5418"));
         assertEquals("SL3D31000002", field("rooms", "apartId", "R205", "deviceId"));
         assertTrue(CloudServer.str(app.server.first("devices", "deviceid", "SL3D31000002"), "bleKey") != null);
     }
@@ -120,7 +126,7 @@ public class BindingJobsTest {
         guest.addProperty("renterRole", "2");
         guest.addProperty("renterName", "无手机");
         app.server.table("renters").add(guest);
-        ActivityController<DeviceActivity> hub = openRoom("205");
+        ActivityController<DeviceActivity> hub = openRoom("R205");
         BindLockActivity bind = start(bindRow(hub), BindLockActivity.class).get();
 
         scan(bind, "ABC123");
@@ -143,12 +149,10 @@ public class BindingJobsTest {
 
     @Test
     public void replacesTheRoomsLockFromTheSettings() {
-        ActivityController<DeviceActivity> hub = openRoom("102");
+        ActivityController<DeviceActivity> hub = openRoom("R102");
         ActivityController<MenuItemActivity> menu = start(hub.get(), MenuItemActivity.class);
         BindLockActivity change = start(changeLockItem(menu), BindLockActivity.class).get();
-        ListView locks = change.findViewById(R.id.list_lock);
-        AppHarness.waitFor("unbound locks", () -> locks.getAdapter() != null && locks.getAdapter().getCount() == 5);
-        locks.performItemClick(null, 1, 0);
+        pickLock(change, "L4X15");
         click(R.id.btn_pos);
         waitDialog("该房间已换锁成功");
         assertEquals("L4X15", field("rooms", "apartId", "R102", "deviceId"));
@@ -159,7 +163,7 @@ public class BindingJobsTest {
 
     @Test
     public void changesACardReadFromAnNfcTagAfterRefusingOneInUse() {
-        ActivityController<ChangeCardActivity> card = start(renterRow(openRoom("102"), "王五", R.id.lay_cardnum), ChangeCardActivity.class);
+        ActivityController<ChangeCardActivity> card = start(renterRow(openRoom("R102"), "王五", R.id.lay_cardnum), ChangeCardActivity.class);
         EditText number = card.get().findViewById(R.id.et_cardnum);
         assertEquals("0A0B0C0D", number.getText().toString());
         number.setText("a1b2c3d4");
@@ -182,7 +186,7 @@ public class BindingJobsTest {
 
     @Test
     public void anEmptyCardFieldDeletesTheCardAfterTheConfirm() {
-        ChangeCardActivity card = start(renterRow(openRoom("101"), "张三", R.id.lay_cardnum), ChangeCardActivity.class).get();
+        ChangeCardActivity card = start(renterRow(openRoom("R101"), "张三", R.id.lay_cardnum), ChangeCardActivity.class).get();
         ((EditText) card.findViewById(R.id.et_cardnum)).setText("");
         submit(card);
         assertEquals("确认删除此卡(A1B2C3D4)?", AppHarness.dialogText(R.id.txt_msg));
@@ -193,7 +197,7 @@ public class BindingJobsTest {
 
     @Test
     public void swapsARenterWithAnOccupantOfAnotherRoom() {
-        ChangeRoomActivity swap = start(renterRow(openRoom("102"), "王五", R.id.tv_changeroom), ChangeRoomActivity.class).get();
+        ChangeRoomActivity swap = start(renterRow(openRoom("R102"), "王五", R.id.tv_changeroom), ChangeRoomActivity.class).get();
         pick(swap, R.id.lay_village, 0);
         pickNext(0);
         pickNext(0);
@@ -216,7 +220,7 @@ public class BindingJobsTest {
         floor.addProperty("buildId", "B2");
         floor.addProperty("floorName", "2层");
         app.server.table("floors").add(floor);
-        ChangeRoomActivity swap = start(renterRow(openRoom("102"), "王五", R.id.tv_changeroom), ChangeRoomActivity.class).get();
+        ChangeRoomActivity swap = start(renterRow(openRoom("R102"), "王五", R.id.tv_changeroom), ChangeRoomActivity.class).get();
         submit(swap);
         assertEquals("请选择和谁换寝！", AppHarness.latestToast());
 
@@ -255,7 +259,7 @@ public class BindingJobsTest {
     // ---- navigation as a user goes ----
 
     /** From the launcher: log in, village V1, the floor filter's "all", then the room. */
-    private ActivityController<DeviceActivity> openRoom(String apartName) {
+    private ActivityController<DeviceActivity> openRoom(String apartId) {
         ApartmentActivity villages = app.login();
         GridView grid = villages.findViewById(R.id.grid);
         AppHarness.waitFor("villages", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
@@ -264,9 +268,9 @@ public class BindingJobsTest {
         AppHarness.waitFor("floor filter", () -> popup() != null && popup().isShowing());
         ((ListView) popup().getContentView().findViewById(R.id.pop_listview_left)).performItemClick(null, 0, 0);
         GridView roomGrid = rooms.findViewById(R.id.grid_room);
-        AppHarness.waitFor("rooms", () -> roomGrid.getAdapter() != null && roomGrid.getAdapter().getCount() == 11);
+        AppHarness.waitFor("rooms", () -> roomGrid.getAdapter() != null && roomGrid.getAdapter().getCount() > 0);
         for (int i = 0; ; i++) {
-            if (apartName.equals(((QueryRoomListResult.ApartmentListBean) roomGrid.getAdapter().getItem(i)).getApartName())) {
+            if (apartId.equals(((QueryRoomListResult.ApartmentListBean) roomGrid.getAdapter().getItem(i)).getApartId())) {
                 roomGrid.performItemClick(null, i, 0);
                 return start(rooms, DeviceActivity.class);
             }
@@ -329,6 +333,18 @@ public class BindingJobsTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Picks the lock from the bind screen's list of the operator's unbound locks. */
+    private static void pickLock(BindLockActivity bind, String deviceId) {
+        ListView locks = bind.findViewById(R.id.list_lock);
+        AppHarness.waitFor("unbound locks", () -> locks.getAdapter() != null && locks.getAdapter().getCount() >= 5);
+        for (int i = 0; ; i++) {
+            if (deviceId.equals(((UnBindLocksResult.JsonDataBean) locks.getAdapter().getItem(i)).getDeviceID())) {
+                locks.performItemClick(null, i, 0);
+                return;
+            }
+        }
     }
 
     /** The scan screen the bind screen's scan item opens. */

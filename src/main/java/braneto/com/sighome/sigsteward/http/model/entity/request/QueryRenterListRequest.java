@@ -4,8 +4,8 @@ import braneto.com.sighome.sigsteward.BaseApplication;
 import braneto.com.sighome.sigsteward.http.model.entity.BaseRequest;
 
 /**
- * Renters of a room (SAM "queryRenterList"): the room the rooms screen opened last, which it
- * stores in BaseApplication (setApartId) before it opens the room hub.
+ * Renters of a room (SAM "queryRenterList"). The room is the one the app last opened from the room
+ * list (BaseApplication's apartId), unless setApartId names another.
  */
 public class QueryRenterListRequest extends BaseRequest {
 
