@@ -13,5 +13,6 @@ final class Apis {
         StartApi.register(server);
         RoomsApi.register(server);
         BleApi.register(server);
+        BindingApi.register(server);
     }
 }

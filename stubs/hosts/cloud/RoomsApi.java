@@ -48,9 +48,11 @@ final class RoomsApi {
         });
         s.on("queryRoomList", (req, ex) -> {
             List<JsonObject> match = new ArrayList<>();
-            for (JsonObject r : s.where("rooms", "villageId", str(req, "villageId"))) {
+            // no village (the room swap's pickers) means every village
+            for (JsonElement e : s.table("rooms")) {
+                JsonObject r = e.getAsJsonObject();
                 JsonObject room = room(s, r);
-                if (accepts(req, r, room)) {
+                if ((empty(str(req, "villageId")) || str(req, "villageId").equals(str(r, "villageId"))) && accepts(req, r, room)) {
                     match.add(room);
                 }
             }
