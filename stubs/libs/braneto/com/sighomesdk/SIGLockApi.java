@@ -143,6 +143,36 @@ public class SIGLockApi {
         }
     }
 
+    /**
+     * Puts a code, card or fingerprint (kind "code", "card" or "finger") into a placed lock, as
+     * granted before the run. secret: the code digits or the card number.
+     */
+    public static void placeCredential(String mac, String kind, String id, String secret, String userId,
+                                       long startTime, long endTime) {
+        synchronized (LOCKS) {
+            SimLock lock = LOCKS.get(mac.toLowerCase(Locale.US));
+            Credential c = new Credential(id, "card".equals(kind) ? secret.toUpperCase(Locale.US) : secret, userId, startTime, endTime);
+            ("code".equals(kind) ? lock.codes : "card".equals(kind) ? lock.cards : lock.fingers)
+                    .put("card".equals(kind) ? c.secret : id, c);
+        }
+    }
+
+    /**
+     * What a placed lock holds of a kind ("code", "card", "finger"): codes and fingerprints by id,
+     * cards by number, each with {start, end} of its validity.
+     */
+    public static Map<String, long[]> held(String mac, String kind) {
+        synchronized (LOCKS) {
+            SimLock lock = LOCKS.get(mac.toLowerCase(Locale.US));
+            Map<String, long[]> held = new LinkedHashMap<>();
+            for (Map.Entry<String, Credential> e : ("code".equals(kind) ? lock.codes : "card".equals(kind) ? lock.cards
+                    : lock.fingers).entrySet()) {
+                held.put(e.getKey(), new long[]{e.getValue().startTime, e.getValue().endTime});
+            }
+            return held;
+        }
+    }
+
     // ---------------------------------------------------------------- SDK calls
 
     /** searchSeconds: how long an action looks for its lock before it reports it not found. */

@@ -165,6 +165,9 @@ public class OnceKeyFragment extends Fragment implements View.OnClickListener, O
         }
         // Sent as epoch seconds in decimal text, e.g. 1700000000000 ms becomes "1700000000".
         req.setBegin_time(beginTime.getTime() / 1000 + "");
+        // The code entered, valid for the one hour from the begin time (as the default window).
+        req.setEnd_time((beginTime.getTime() + 60 * 60 * 1000) / 1000 + "");
+        req.setDigital_code(binding.wetCode.getText().trim());
         mOnceCodePresenter.onceCodeAction(req);
     }
 

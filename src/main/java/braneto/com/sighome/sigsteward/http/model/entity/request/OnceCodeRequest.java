@@ -13,6 +13,8 @@ public class OnceCodeRequest extends BaseRequest {
     private String phone;
     private String name;
     private String begin_time;
+    private String end_time;
+    private String digital_code;
 
     @Override
     public void initCMDid() {
@@ -57,5 +59,21 @@ public class OnceCodeRequest extends BaseRequest {
 
     public void setBegin_time(String begin_time) {
         this.begin_time = begin_time;
+    }
+
+    public String getEnd_time() {
+        return end_time;
+    }
+
+    public void setEnd_time(String end_time) {
+        this.end_time = end_time;
+    }
+
+    public String getDigital_code() {
+        return digital_code;
+    }
+
+    public void setDigital_code(String digital_code) {
+        this.digital_code = digital_code;
     }
 }
