@@ -94,9 +94,18 @@ public class KeysRun {
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
             welcome.findViewById(R.id.tv_jump).performClick();
             LoginActivity login = AppHarness.waitNext(welcome, LoginActivity.class);
-            // skipping may open the login screen more than once: go on with the first
-            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-            ApartmentActivity villages = app.loginWith(login, AppHarness.PHONE, AppHarness.PASSWORD);
+            type(login, R.id.wet_user, AppHarness.PHONE);
+            type(login, R.id.wet_pass, AppHarness.PASSWORD);
+            login.findViewById(R.id.btn_login).performClick();
+            // the splash may open the login screen once more (skip, then its start page answer): pass over it
+            final Intent[] next = new Intent[1];
+            AppHarness.waitFor("villages", () -> {
+                for (Intent i; next[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                    next[0] = i.getComponent().getClassName().equals(ApartmentActivity.class.getName()) ? i : null;
+                }
+                return next[0] != null;
+            });
+            ApartmentActivity villages = Robolectric.buildActivity(ApartmentActivity.class, next[0]).setup().get();
             final GridView grid = villages.findViewById(R.id.grid);
             AppHarness.waitFor("villages", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
             click(grid, 0);
