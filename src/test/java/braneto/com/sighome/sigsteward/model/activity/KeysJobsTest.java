@@ -10,13 +10,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.provider.Settings;
-import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -24,6 +31,7 @@ import com.google.gson.JsonObject;
 import braneto.com.sighome.sigsteward.AppHarness;
 import braneto.com.sighome.sigsteward.R;
 import braneto.com.sighome.sigsteward.model.router.DeviceActivity;
+import braneto.com.sighome.sigsteward.tools.WholeEditText;
 import braneto.com.sighomesdk.SIGLockApi;
 
 import org.junit.After;
@@ -52,6 +60,41 @@ public class KeysJobsTest {
         run.stop();
     }
 
+    /** The phone's contacts: one, 周七, with one number. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{"_id", "display_name", "data1"});
+            c.addRow(new Object[]{"7", "周七", "+86 139-0000-0007"});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     private static String toast() {
         return AppHarness.latestToast();
     }
@@ -64,7 +107,14 @@ public class KeysJobsTest {
         assertEquals("添加指纹", text(info, R.id.tv_title));
         info.findViewById(R.id.btn_next).performClick();
         assertEquals("请输入正确的手机号", toast());
-        type(info, R.id.et_phone, "13900000007");
+        // the phone from a contact
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        info.findViewById(R.id.btn_contract).performClick();
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+        assertEquals("13900000007", ((WholeEditText) info.findViewById(R.id.et_phone)).getText());
         info.findViewById(R.id.btn_next).performClick();
         assertEquals("请输入姓名", toast());
         type(info, R.id.et_name, "左手食指");
