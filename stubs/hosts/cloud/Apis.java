@@ -14,5 +14,6 @@ final class Apis {
         RoomsApi.register(server);
         BleApi.register(server);
         BindingApi.register(server);
+        KeysApi.register(server);
     }
 }

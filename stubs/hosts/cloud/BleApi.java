@@ -43,11 +43,6 @@ final class BleApi {
         });
 
         // code keys: the server numbers them per lock; the number is the lock's code index
-        s.on("cmdid=5364", (req, ex) -> {
-            JsonObject o = CloudServer.ok();
-            o.add("code_list", CloudServer.array(s.where("codeKeys", "deviceid", CloudServer.str(req, "deviceid"))));
-            return o;
-        });
 
         // lock firmware: the file "firmware?version=..." (made from the firmware row: its size, bytes from the version)
         // and the upgrade record
@@ -78,8 +73,6 @@ final class BleApi {
         });
 
         // the fingerprint's and the card's validity
-        s.on("cmdid=5476", (req, ex) -> change(s, req, "fp_setting", "fingers", "fingerid", "finger_name"));
-        s.on("cmdid=5474", (req, ex) -> change(s, req, "card_setting", "iccards", "cardid", "card_name"));
     }
 
     private static boolean matches(JsonObject req, String field, JsonObject row, String rowField) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import braneto.com.sighome.sigsteward.AppHarness;
 import braneto.com.sighome.sigsteward.http.model.entity.request.ModifyFingerRequest;
@@ -41,9 +42,9 @@ public class FailedUploadReplayTest {
         // the lock screens' no-view presenters, while the server cannot be reached
         app.server.stop();
         Gson gson = new Gson();
-        new ModifyFingerPresentImpl().modifyFingerAction(gson.fromJson("{\"deviceid\":\"L4X11\",\"fp_setting\":{\"fingerid\":\"7\","
+        new ModifyFingerPresentImpl().modifyFingerAction(gson.fromJson("{\"deviceid\":\"L4X11\",\"fp_setting\":{\"fingerid\":\"401\","
                 + "\"finger_name\":\"左手拇指\",\"valid_time\":{\"begin_time\":\"1700000000\",\"end_time\":\"1800000000\"}}}", ModifyFingerRequest.class));
-        new ModifyICCardPresentImpl().modifyICCardAction(gson.fromJson("{\"deviceid\":\"L4X11\",\"card_setting\":{\"cardid\":\"0A0B0C0D\","
+        new ModifyICCardPresentImpl().modifyICCardAction(gson.fromJson("{\"deviceid\":\"L4X11\",\"card_setting\":{\"cardid\":\"501\","
                 + "\"card_name\":\"新卡名\",\"valid_time\":{\"begin_time\":\"1700000000\",\"end_time\":\"1900000000\"}}}", ModifyICCardRequest.class));
         AppHarness.waitFor("stored", () -> OperateDataBase.getIntance().queryFailedMessage().size() == 2);
         assertEquals(1, OperateDataBase.getIntance().queryFailedMessageByCmd("5476").size());
@@ -51,10 +52,14 @@ public class FailedUploadReplayTest {
         app.start();
         peer = LockPeer.start(app.server.table("devices"));
         RuntimeEnvironment.getApplication().startService(new Intent(RuntimeEnvironment.getApplication(), BluetoothService.class));
-        AppHarness.waitFor("finger replayed", () -> "1800000000".equals(CloudServer.str(app.server.first("fingers", "fingerid", "7"), "end_time")));
-        AppHarness.waitFor("card replayed", () -> "新卡名".equals(CloudServer.str(app.server.first("iccards", "cardid", "0A0B0C0D"), "card_name")));
-        assertEquals("左手拇指", CloudServer.str(app.server.first("fingers", "fingerid", "7"), "finger_name"));
-        assertEquals("1900000000", CloudServer.str(app.server.first("iccards", "cardid", "0A0B0C0D"), "end_time"));
+        AppHarness.waitFor("finger replayed", () -> "1800000000".equals(endTime(app.server.first("fingers", "fingerid", "401"))));
+        AppHarness.waitFor("card replayed", () -> "新卡名".equals(CloudServer.str(app.server.first("icCards", "cardid", "501"), "card_name")));
+        assertEquals("左手拇指", CloudServer.str(app.server.first("fingers", "fingerid", "401"), "finger_name"));
+        assertEquals("1900000000", endTime(app.server.first("icCards", "cardid", "501")));
         assertEquals(0, OperateDataBase.getIntance().queryFailedMessage().size());
+    }
+
+    private static String endTime(JsonObject row) {
+        return CloudServer.str(row.getAsJsonObject("valid_time"), "end_time");
     }
 }
