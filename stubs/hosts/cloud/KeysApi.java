@@ -138,7 +138,7 @@ final class KeysApi {
         s.on("cmdid=5353", (req, ex) -> {
             JsonObject device = device(s, req);
             JsonObject set = obj(req, "setting");
-            if (device == null || !adminKeyId(device).equals(str(req, "ble_key_id"))) {
+            if (device == null || !adminKeyId(s, device, req).equals(str(req, "ble_key_id"))) {
                 return CloudServer.error("2", "钥匙无效");
             }
             if (badTime(obj(set, "valid_time")) || !set.has("shared_persons")) {
@@ -209,7 +209,9 @@ final class KeysApi {
         s.on("cmdid=5374", (req, ex) -> {
             String deviceid = str(req, "deviceid");
             JsonObject user = str(req, "userid") != null ? user(s, deviceid, str(req, "userid")) : new JsonObject();
-            if (device(s, req) == null || user == null || badTime(obj(req, "valid_time"))) {
+            // no validity (the Bluetooth code screen sends none): a permanent code
+            JsonObject valid = req.has("valid_time") ? obj(req, "valid_time") : time("0", "0");
+            if (device(s, req) == null || user == null || badTime(valid)) {
                 return CloudServer.error("5", "参数错误");
             }
             if (str(user, "phone") == null) {
@@ -225,7 +227,10 @@ final class KeysApi {
             JsonObject o = CloudServer.ok();
             o.addProperty("readd", code == null ? "0" : "1");
             if (code == null) {
-                code = grant(s, user, "code_id", deviceid, obj(req, "valid_time"));
+                String index = nextCodeIndex(s, deviceid);
+                code = grant(s, user, "code_id", deviceid, valid);
+                // the code's id is its index on the lock (the Bluetooth code screens write it there)
+                code.addProperty("code_id", index);
                 code.addProperty("name", empty(str(req, "name")) ? str(user, "phone") : str(req, "name"));
                 code.addProperty("single_use", "0");
                 code.addProperty("code_type", str(req, "code_type"));
@@ -324,8 +329,9 @@ final class KeysApi {
         return s.first("devices", "deviceid", str(req, "deviceid"));
     }
 
-    private static String adminKeyId(JsonObject device) {
-        return "A" + str(device, "deviceid");
+    /** The lock's own key as cmdid=5352 (RoomsApi) gives it to the operator of the request's session. */
+    private static String adminKeyId(CloudServer s, JsonObject device, JsonObject req) {
+        return str(device, "deviceid") + "-" + str(s.session(req), "operId");
     }
 
     private static JsonObject time(String begin, String end) {
@@ -350,6 +356,15 @@ final class KeysApi {
         int id = s.state.has("keysNextId") ? s.state.get("keysNextId").getAsInt() : 600;
         s.state.addProperty("keysNextId", id + 1);
         return String.valueOf(id);
+    }
+
+    /** Codes are numbered per lock, the number being the code's index on the lock: one past the highest. */
+    private static String nextCodeIndex(CloudServer s, String deviceid) {
+        int next = 1;
+        for (JsonObject c : s.where("codeKeys", "deviceid", deviceid)) {
+            next = Math.max(next, Integer.parseInt(str(c, "code_id")) + 1);
+        }
+        return String.valueOf(next);
     }
 
     private static boolean isOperator(CloudServer s, String phone) {

@@ -57,7 +57,8 @@ public class CodeKeyJobsTest {
         CodeKeyShareListActivity list = Robolectric.buildActivity(CodeKeyShareListActivity.class,
                 intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), CodeKeyShareListActivity.class)).setup().get();
         ListView rows = list.findViewById(R.id.time_list);
-        AppHarness.waitFor("code list", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        // the lock's codes on the server: 1 and 2 (seed-ble.json), then 301 (seed-keys.json)
+        AppHarness.waitFor("code list", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
         return list;
     }
 
@@ -84,16 +85,17 @@ public class CodeKeyJobsTest {
         CodeKeyShareListActivity list = openList();
 
         delete(list, 0);
-        AppHarness.waitFor("deleted", () -> ((ListView) list.findViewById(R.id.time_list)).getAdapter().getCount() == 1);
+        AppHarness.waitFor("deleted", () -> ((ListView) list.findViewById(R.id.time_list)).getAdapter().getCount() == 2);
         assertEquals("[2]", lock.codes.keySet().toString());
-        assertEquals(1, app.server.where("codeKeys", "deviceid", "L3X30").size());
+        assertEquals(2, app.server.where("codeKeys", "deviceid", "L3X30").size());
 
         CodeKeyShareActivity share = share(list, "13900000004", "864213");
         AppHarness.waitFor("lock found", () -> !peer.scanning());
         share.findViewById(R.id.btn_sure).performClick();
-        AppHarness.waitFor("code on the lock", () -> "864213".equals(lock.codes.get(3)));
+        // numbered after the lock's highest code (301)
+        AppHarness.waitFor("code on the lock", () -> "864213".equals(lock.codes.get(302)));
         AppHarness.waitFor("confirmed", () -> "1".equals(CloudServer.str(app.server.first("codeKeys", "phone", "13900000004"), "is_success")));
-        assertEquals("3", CloudServer.str(app.server.first("codeKeys", "phone", "13900000004"), "code_id"));
+        assertEquals("302", CloudServer.str(app.server.first("codeKeys", "phone", "13900000004"), "code_id"));
 
         CodeKeyShareActivity clear = share(list, "*123888#", "111111");
         AppHarness.waitFor("lock found", () -> !peer.scanning());
@@ -108,7 +110,7 @@ public class CodeKeyJobsTest {
         lock.codes.remove(1);
         delete(list, 0);
         AppHarness.waitFor("delete refused", () -> list.getString(R.string.str_delete_codekey_failed).equals(AppHarness.latestToast()));
-        assertEquals(2, app.server.where("codeKeys", "deviceid", "L3X30").size());
+        assertEquals(3, app.server.where("codeKeys", "deviceid", "L3X30").size());
 
         lock.inReach = false;
         CodeKeyShareActivity share = share(list, "13900000004", "864213");

@@ -186,7 +186,8 @@ public class KeySettingsJobsTest {
     @Test
     public void codeValidityChangesOnTheLockThenTheServer() {
         ShareAllActivity all = KeysRun.records(run.room("101"));
-        KeysRun.click(KeysRun.tab(all, 1, 1), 0);
+        // the lock's codes: 1 and 2 (seed-ble.json), then 301 (seed-keys.json)
+        KeysRun.click(KeysRun.tab(all, 1, 3), 2);
         ModifyTemporaryCodeActivity modify = AppHarness.next(all, ModifyTemporaryCodeActivity.class);
         long end = minutesFromNow(10 * 24 * 60);
         pick(modify.findViewById(R.id.layout_end), end);

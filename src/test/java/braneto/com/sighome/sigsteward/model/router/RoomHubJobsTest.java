@@ -192,6 +192,10 @@ public class RoomHubJobsTest {
     public void aLockThatRefusesTheCodeHasItDeletedOnTheServer() {
         // a 4X lock that lost its key: it takes no code
         SIGLockApi.placeLock("c0:00:00:00:41:11", "L4X11", "SL4D11", null, null);
+        // a first code for 王五 on this lock: seed-keys.json gives him one (302), which would make this a re-grant
+        synchronized (app.server) {
+            app.server.table("codeKeys").remove(app.server.first("codeKeys", "code_id", "302"));
+        }
         ListView list = lockShown(app, openRoom(openVillage(app), "102"), "L4X11", true);
         row(list, 1).findViewById(R.id.tv_send_num).performClick();
         AppHarness.waitFor("code deleted", () -> sent(app, "cmdid=5375", "L4X11") == 1);
