@@ -163,11 +163,15 @@ final class SettingsApi {
 
         // ---- remote upgrade of a net lock
         s.on("cmdid=5112", (req, ex) -> {
+            JsonObject asked = s.first("devices", "deviceid", CloudServer.str(req, "deviceid"));
+            if (asked != null && !"1".equals(CloudServer.str(asked, "online"))) {
+                return CloudServer.error("404", "设备离线");
+            }
             JsonArray list = new JsonArray();
             for (JsonObject u : s.where("lockUpdates", "deviceid", CloudServer.str(req, "deviceid"))) {
                 JsonObject d = s.first("devices", "deviceid", CloudServer.str(u, "deviceid"));
                 String status = CloudServer.str(u, "status");
-                if (("2".equals(status) || "4".equals(status)) && "1".equals(CloudServer.str(d, "online"))) {
+                if ("2".equals(status) || "4".equals(status)) {
                     if (number(CloudServer.str(d, "battery"), 100) < UPGRADE_MIN_BATTERY) {
                         u.addProperty("status", "-1");
                     } else {

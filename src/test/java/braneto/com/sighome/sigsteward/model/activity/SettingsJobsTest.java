@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -17,6 +21,7 @@ import java.util.List;
 
 import braneto.com.sighome.sigsteward.AppHarness;
 import braneto.com.sighome.sigsteward.BaseApplication;
+import braneto.com.sighome.sigsteward.DfuService;
 import braneto.com.sighome.sigsteward.R;
 import braneto.com.sighome.sigsteward.http.model.entity.result.DevicesListResult.DevicesBean;
 import braneto.com.sighome.sigsteward.http.model.entity.result.QueryRoomListResult.ApartmentListBean;
@@ -30,6 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import braneto.com.sighomesdk.SIGLockApi;
+import cloud.CloudServer;
+import no.nordicsemi.android.dfu.DfuBaseService;
+import com.google.gson.JsonObject;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
@@ -67,6 +79,100 @@ public class SettingsJobsTest {
         assertEquals("L6X", ((DevicesBean) started.getSerializableExtra("extra_gateban")).getDeviceid());
     }
 
+    @Test
+    public void aNetLockUpgradesRemotelyUntilItReportsSuccess() {
+        MenuItemActivity hub = new Way(app).hub("204");
+        click(hub, "检查固件版本");
+        AppHarness.waitFor("new version", () -> "SL4D13-1.02.00".equals(shownText(R.id.txt_msg)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        NetLockUpdateActivity watch = AppHarness.waitNext(hub, NetLockUpdateActivity.class);
+        TextView state = (TextView) watch.findViewById(R.id.tv_update_state);
+        AppHarness.waitFor("upgrading", () -> "正在升级，请稍后...".equals(state.getText().toString()));
+        idle(5);
+        AppHarness.waitFor("upgraded", () -> "升级成功".equals(state.getText().toString()));
+        assertEquals("SL4D13-1.02.00", CloudServer.str(app.server.first("devices", "deviceid", "NET01"), "version"));
+
+        click(hub, "检查固件版本");
+        AppHarness.waitFor("newest", () -> "当前已是最新版本！".equals(shownText(R.id.tv_simplehud_message)));
+    }
+
+    @Test
+    public void aRemoteUpgradeFailsOnALowBatteryAndWhenTheLockStopsAnswering() {
+        JsonObject lock = app.server.first("devices", "deviceid", "NET01");
+        lock.addProperty("battery", "10");
+        MenuItemActivity hub = new Way(app).hub("204");
+        click(hub, "检查固件版本");
+        AppHarness.waitFor("new version", () -> "SL4D13-1.02.00".equals(shownText(R.id.txt_msg)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        NetLockUpdateActivity watch = AppHarness.waitNext(hub, NetLockUpdateActivity.class);
+        TextView state = (TextView) watch.findViewById(R.id.tv_update_state);
+        AppHarness.waitFor("failed", () -> "升级失败".equals(state.getText().toString()));
+
+        // charged again, but the lock drops off the network once told: the watch gives up after ten minutes
+        lock.addProperty("battery", "95");
+        click(hub, "检查固件版本");
+        AppHarness.waitFor("new version", () -> "SL4D13-1.02.00".equals(shownText(R.id.txt_msg)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        NetLockUpdateActivity again = AppHarness.waitNext(hub, NetLockUpdateActivity.class);
+        lock.addProperty("online", "0");
+        TextView stateAgain = (TextView) again.findViewById(R.id.tv_update_state);
+        idle(9 * 60);
+        AppHarness.waitFor("polls", () -> app.server.log.size() > 0);
+        assertFalse("升级失败".equals(stateAgain.getText().toString()));
+        idle(60);
+        AppHarness.waitFor("given up", () -> "升级失败".equals(stateAgain.getText().toString()));
+    }
+
+    @Test
+    public void aBluetoothLocksFirmwareIsDownloadedAndSentThroughItsMasterBoard() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MenuItemActivity hub = new Way(app).hub("102");
+        click(hub, "检查固件版本");
+        MasterUpdateActivity update = AppHarness.waitNext(hub, MasterUpdateActivity.class);
+        assertEquals("最新版本：SL4D11-1.01.00", ((TextView) update.findViewById(R.id.tv_new_version)).getText().toString());
+        update.findViewById(R.id.btn_update).performClick();
+        View done = update.findViewById(R.id.lay_update_result);
+        waitLong("updated", () -> done.getVisibility() == View.VISIBLE);
+        AppHarness.waitFor("result uploaded", () -> !app.server.where("otaRecords", "deviceid", "L4X11").isEmpty());
+        assertEquals("3", CloudServer.str(app.server.first("otaRecords", "deviceid", "L4X11"), "status"));
+        assertEquals("SL4D11-1.01.00", CloudServer.str(app.server.first("devices", "deviceid", "L4X11"), "version"));
+    }
+
+    @Test
+    public void aDfuPackageIsHandedToTheNordicDfuServiceOnceTheLockIsInItsBootloader() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MenuItemActivity hub = new Way(app).hub("103");
+        click(hub, "检查固件版本");
+        MasterUpdateActivity update = AppHarness.waitNext(hub, MasterUpdateActivity.class);
+        update.findViewById(R.id.btn_update).performClick();
+        Intent[] dfu = new Intent[1];
+        waitLong("DFU service", () -> (dfu[0] = shadowOf(update).getNextStartedService()) != null);
+        assertEquals(DfuService.class.getName(), dfu[0].getComponent().getClassName());
+        assertEquals("C0:00:00:00:44:41", dfu[0].getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
+        assertTrue(dfu[0].getStringExtra(DfuBaseService.EXTRA_FILE_PATH).endsWith("/SL4D41_1.01.00.zip"));
+    }
+
+    @Test
+    public void aFailedTransferIsReportedAndTheLocksResetReportSendsItsBluetoothBoard() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MenuItemActivity hub = new Way(app).hub("102");
+        click(hub, "检查固件版本");
+        MasterUpdateActivity update = AppHarness.waitNext(hub, MasterUpdateActivity.class);
+        SIGLockApi.setLockInReach("c0:00:00:00:41:11", false);
+        update.findViewById(R.id.btn_update).performClick();
+        waitLong("send error", () -> "固件发送失败".equals(shownText(R.id.txt_msg)));
+        AppHarness.waitFor("failure uploaded", () -> !app.server.where("otaRecords", "deviceid", "L4X11").isEmpty());
+        assertEquals("-1", CloudServer.str(app.server.first("otaRecords", "deviceid", "L4X11"), "status"));
+
+        // back within reach, the lock is reset (as BluetoothService does) and reports it
+        SIGLockApi.setLockInReach("c0:00:00:00:41:11", true);
+        DevicesBean lock = (DevicesBean) update.getIntent().getSerializableExtra("extra_gateban");
+        SIGLockApi.getInstance().resetLockAction(lock, resp -> { });
+        update.sendBroadcast(new Intent("sigsteward_reset_lock_action"));
+        waitLong("updated", () -> update.findViewById(R.id.lay_update_result).getVisibility() == View.VISIBLE);
+        AppHarness.waitFor("success uploaded", () -> app.server.where("otaRecords", "deviceid", "L4X11").size() == 2);
+    }
+
     // ---------------------------------------------------------------- the way to the hub
 
     /** From the launcher to a room's lock settings: log in, the first village, the room found by name. */
@@ -82,7 +188,12 @@ public class SettingsJobsTest {
 
         public MenuItemActivity hub(String room) {
             if (rooms == null) {
-                GridView villages = (GridView) app.login().findViewById(R.id.grid);
+                Activity home = app.login();
+                // the villages screen asks for its permissions on start: leave that request unanswered
+                while (shadowOf(home).getNextStartedActivity() != null) {
+                    // drained
+                }
+                GridView villages = (GridView) home.findViewById(R.id.grid);
                 AppHarness.waitFor("villages", () -> villages.getAdapter() != null && villages.getAdapter().getCount() > 0);
                 villages.performItemClick(null, 0, 0);
                 rooms = open((Activity) villages.getContext(), ChooseRoomActivity.class);
@@ -118,6 +229,27 @@ public class SettingsJobsTest {
             rooms.resume();
             AppHarness.waitFor("rooms again", () -> grid.getAdapter() != before);
         }
+    }
+
+    /** Runs the main looper's clock on by that many seconds. */
+    static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
+    }
+
+    /** As AppHarness.waitFor, with the main looper's clock running ten times as fast (for transfers). */
+    static void waitLong(String what, java.util.function.BooleanSupplier condition) {
+        AppHarness.waitFor(what, () -> {
+            idle(0);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The text of the view with that id in the latest dialog, or null. */
+    static String shownText(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView view = dialog == null ? null : (TextView) dialog.findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 
     static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
