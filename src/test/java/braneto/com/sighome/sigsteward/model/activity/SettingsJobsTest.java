@@ -173,6 +173,53 @@ public class SettingsJobsTest {
         AppHarness.waitFor("success uploaded", () -> app.server.where("otaRecords", "deviceid", "L4X11").size() == 2);
     }
 
+    @Test
+    public void resettingTheBluetoothKeyWritesANewKeyToTheLockAndKeepsIt() {
+        MenuItemActivity hub = new Way(app).hub("101");
+        click(hub, "重置蓝牙钥匙");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        AppHarness.waitFor("reset", () -> "蓝牙钥匙重置成功".equals(shownText(R.id.tv_simplehud_message)));
+        JsonObject lock = app.server.first("devices", "deviceid", "L3X30");
+        assertEquals("2", CloudServer.str(lock, "bleKeyId"));
+        assertFalse("K3X30BLEKEY00001".equals(CloudServer.str(lock, "bleKey")));
+        assertEquals(CloudServer.str(lock, "bleKey"), BaseApplication.mBLueKeysMap.get("L3X30").getKeys().getBle_key());
+    }
+
+    @Test
+    public void unbindingTheLockLeavesTheRoomUnbound() {
+        Way way = new Way(app);
+        MenuItemActivity hub = way.hub("104");
+        click(hub, "解除绑定");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        AppHarness.waitFor("unbound", () -> "解绑成功".equals(shownText(R.id.tv_simplehud_message)));
+        AppHarness.waitFor("settings closed", hub::isFinishing);
+        way.device.resume();
+        assertTrue(way.device.get().isFinishing());
+        way.back(way.rooms);
+        GridView grid = (GridView) way.rooms.get().findViewById(R.id.grid_room);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.tv_no_bind).getVisibility());
+        assertEquals("104", ((TextView) cell.findViewById(R.id.tv_no_bind)).getText().toString());
+        assertEquals(null, CloudServer.str(app.server.first("rooms", "apartId", "R104"), "deviceId"));
+    }
+
+    @Test
+    public void syncingTheClockSetsTheLockToTheServersTime() {
+        SIGLockApi.setLockClock("c0:00:00:00:60:01", System.currentTimeMillis() / 1000 - 3600);
+        MenuItemActivity hub = new Way(app).hub("202");
+        click(hub, "同步时间");
+        AppHarness.waitFor("synced", () -> "校时成功".equals(shownText(R.id.tv_simplehud_message)));
+        assertTrue(app.server.log.stream().anyMatch(r -> r[0].endsWith("cmdid=5418")));
+    }
+
+    @Test
+    public void aLockThatLostItsKeyAsksToBeResetWhenItsClockIsSynced() {
+        SIGLockApi.placeLock("c0:00:00:00:60:01", "L6X", "SL6D01", null, null);
+        MenuItemActivity hub = new Way(app).hub("202");
+        click(hub, "同步时间");
+        AppHarness.waitFor("reset asked", () -> "该锁已经复位，如想正常使用，请先解绑再绑定！".equals(shownText(R.id.txt_msg)));
+    }
+
     // ---------------------------------------------------------------- the way to the hub
 
     /** From the launcher to a room's lock settings: log in, the first village, the room found by name. */
