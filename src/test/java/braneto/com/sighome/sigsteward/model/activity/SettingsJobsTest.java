@@ -11,9 +11,13 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -220,6 +224,73 @@ public class SettingsJobsTest {
         AppHarness.waitFor("reset asked", () -> "该锁已经复位，如想正常使用，请先解绑再绑定！".equals(shownText(R.id.txt_msg)));
     }
 
+    @Test
+    public void aNewSavingModeIsSetOnTheLockAndUploaded() {
+        MenuItemActivity hub = new Way(app).hub("101");
+        click(hub, "省电模式设置");
+        SavingModeActivity modes = AppHarness.waitNext(hub, SavingModeActivity.class);
+        ListView list = (ListView) modes.findViewById(R.id.lv_saving);
+        AppHarness.waitFor("current mode", () -> selectedMode(list) == 1);
+        list.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        AppHarness.waitFor("set", () -> "节能模式设置成功".equals(shownText(R.id.tv_simplehud_message)));
+        assertEquals(0, selectedMode(list));
+        assertEquals("150", CloudServer.str(app.server.first("lockSettings", "deviceid", "L3X30"), "time_interval"));
+    }
+
+    @Test
+    public void aLockWithoutSavingModeSaysSoAndAnNbLockGetsTheModeWhenItWakes() {
+        Way way = new Way(app);
+        MenuItemActivity hub = way.hub("301");
+        click(hub, "省电模式设置");
+        SavingModeActivity modes = AppHarness.waitNext(hub, SavingModeActivity.class);
+        ListView list = (ListView) modes.findViewById(R.id.lv_saving);
+        AppHarness.waitFor("current mode", () -> selectedMode(list) == 1);
+        list.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        AppHarness.waitFor("not supported", () -> "该设备不支持此功能".equals(AppHarness.latestToast()));
+        assertEquals(1, selectedMode(list));
+
+        app.server.first("devices", "deviceid", "L4X40").addProperty("online", "1");
+        hub = way.hub("203");
+        click(hub, "省电模式设置");
+        SavingModeActivity nb = AppHarness.waitNext(hub, SavingModeActivity.class);
+        ListView nbList = (ListView) nb.findViewById(R.id.lv_saving);
+        AppHarness.waitFor("current mode", () -> selectedMode(nbList) == 2);
+        nbList.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        AppHarness.waitFor("sent", () -> "指令已发送".equals(shownText(R.id.tv_simplehud_message)));
+        AppHarness.waitFor("closed", nb::isFinishing);
+        assertEquals("150", CloudServer.str(app.server.first("lockSettings", "deviceid", "L4X40"), "time_interval"));
+    }
+
+    @Test
+    public void pushDoorModeRunsUntilAPickedTimeAndClosesNow() {
+        MenuItemActivity hub = new Way(app).hub("101");
+        click(hub, "常开时间");
+        SetOpenTimeActivity openTime = AppHarness.waitNext(hub, SetOpenTimeActivity.class);
+        AppHarness.waitFor("mode off", () -> openTime.findViewById(R.id.layout_no_time).getVisibility() == View.VISIBLE
+                && openTime.findViewById(R.id.lay_opentime).getVisibility() == View.GONE);
+        openTime.findViewById(R.id.btn_set).performClick();
+        int year = pickNextYear(ShadowDialog.getLatestDialog());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        AppHarness.waitFor("set", () -> "配置成功".equals(shownText(R.id.tv_simplehud_message)));
+        JsonObject state = app.server.first("lockSettings", "deviceid", "L3X30");
+        assertEquals("1", CloudServer.str(state, "open_status"));
+        java.util.Calendar end = java.util.Calendar.getInstance();
+        end.setTimeInMillis(Long.parseLong(CloudServer.str(state, "end_time")) * 1000);
+        assertEquals(year, end.get(java.util.Calendar.YEAR));
+
+        click(hub, "常开时间");
+        SetOpenTimeActivity again = AppHarness.waitNext(hub, SetOpenTimeActivity.class);
+        AppHarness.waitFor("mode on", () -> again.findViewById(R.id.lay_opentime).getVisibility() == View.VISIBLE);
+        again.findViewById(R.id.btn_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        AppHarness.waitFor("closed", () -> "关闭成功".equals(shownText(R.id.tv_simplehud_message)));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.layout_no_time).getVisibility());
+        assertEquals("0", CloudServer.str(state, "open_status"));
+    }
+
     // ---------------------------------------------------------------- the way to the hub
 
     /** From the launcher to a room's lock settings: log in, the first village, the room found by name. */
@@ -290,6 +361,40 @@ public class SettingsJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             return condition.getAsBoolean();
         });
+    }
+
+    /** Turns the time picker's year wheel a year on and confirms; gives the year picked. */
+    static int pickNextYear(Dialog picker) {
+        List<View> views = new ArrayList<>();
+        views.add(picker.getWindow().getDecorView());
+        NumberPicker yearWheel = null;
+        View confirm = null;
+        for (int i = 0; i < views.size(); i++) {
+            View v = views.get(i);
+            if (v instanceof NumberPicker && yearWheel == null) {
+                yearWheel = (NumberPicker) v;
+            } else if (v instanceof Button && "确定".contentEquals(((Button) v).getText())) {
+                confirm = v;
+            } else if (v instanceof ViewGroup && !(v instanceof NumberPicker)) {
+                for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) {
+                    views.add(((ViewGroup) v).getChildAt(c));
+                }
+            }
+        }
+        yearWheel.setValue(yearWheel.getValue() + 1);
+        confirm.performClick();
+        return yearWheel.getValue();
+    }
+
+    /** The row of the saving modes shown as selected, or -1. */
+    static int selectedMode(ListView list) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            ImageView check = (ImageView) list.getAdapter().getView(i, null, list).findViewById(R.id.rb_select);
+            if (shadowOf(check.getDrawable()).getCreatedFromResId() == R.mipmap.image_jzq_selected) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The text of the view with that id in the latest dialog, or null. */
