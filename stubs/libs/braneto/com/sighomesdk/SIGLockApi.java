@@ -143,6 +143,20 @@ public class SIGLockApi {
         }
     }
 
+    /** Someone opens a placed lock at the door (openType as records name it: "2" code, "3" finger, "5" card): the lock stores the record. */
+    public static void openAtLock(String mac, String openType) {
+        synchronized (LOCKS) {
+            SimLock lock = LOCKS.get(mac.toLowerCase(Locale.US));
+            OpenRecordsBean record = new OpenRecordsBean();
+            record.setSource_mac(lock.mac);
+            record.setOpen_type(openType);
+            record.setSuccess("1");
+            record.setOpen_time(String.valueOf(lock.clock()));
+            record.setOne_time_pw("0");
+            lock.records.add(record);
+        }
+    }
+
     // ---------------------------------------------------------------- SDK calls
 
     /** searchSeconds: how long an action looks for its lock before it reports it not found. */

@@ -27,6 +27,8 @@ import braneto.com.sighome.sigsteward.AppHarness;
 import braneto.com.sighome.sigsteward.BaseApplication;
 import braneto.com.sighome.sigsteward.DfuService;
 import braneto.com.sighome.sigsteward.R;
+import braneto.com.sighome.sigsteward.common.SimplePrompt;
+import braneto.com.sighome.sigsteward.model.fragment.LockFragment;
 import braneto.com.sighome.sigsteward.http.model.entity.result.DevicesListResult.DevicesBean;
 import braneto.com.sighome.sigsteward.http.model.entity.result.QueryRoomListResult.ApartmentListBean;
 import braneto.com.sighome.sigsteward.model.entity.MenuItem;
@@ -55,12 +57,17 @@ public class SettingsJobsTest {
     @Before
     public void setUp() throws Exception {
         BaseApplication.mBLueKeysMap.clear();
+        SimplePrompt.getIntance().dismiss();
         app.start();
     }
 
+    /** The app's process-wide prompt and unbind flags outlive a test: leave them as a fresh start has them. */
     @After
     public void tearDown() {
         app.stop();
+        SimplePrompt.getIntance().dismiss();
+        LockFragment.isUnbind = false;
+        RoomDetailActivity.isUnbind = false;
     }
 
     @Test
@@ -398,7 +405,7 @@ public class SettingsJobsTest {
     }
 
     /** The text of the view with that id in the latest dialog, or null. */
-    static String shownText(int id) {
+    public static String shownText(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView view = dialog == null ? null : (TextView) dialog.findViewById(id);
         return view == null ? null : view.getText().toString();
