@@ -143,7 +143,10 @@ public class SIGLockApi {
         }
     }
 
-    /** Someone opens a placed lock at the door (openType as records name it: "2" code, "3" finger, "5" card): the lock stores the record. */
+    /**
+     * Someone opens a placed lock at the door (openType as the records name it: "2" code, "3"
+     * finger, "5" card): the lock stores the record until synRecordAction reads it.
+     */
     public static void openAtLock(String mac, String openType) {
         synchronized (LOCKS) {
             SimLock lock = LOCKS.get(mac.toLowerCase(Locale.US));

@@ -2,6 +2,7 @@ package braneto.com.sighome.sigsteward.model.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,11 +29,15 @@ import braneto.com.sighome.sigsteward.BaseApplication;
 import braneto.com.sighome.sigsteward.DfuService;
 import braneto.com.sighome.sigsteward.R;
 import braneto.com.sighome.sigsteward.common.SimplePrompt;
-import braneto.com.sighome.sigsteward.model.fragment.LockFragment;
 import braneto.com.sighome.sigsteward.http.model.entity.result.DevicesListResult.DevicesBean;
 import braneto.com.sighome.sigsteward.http.model.entity.result.QueryRoomListResult.ApartmentListBean;
 import braneto.com.sighome.sigsteward.model.entity.MenuItem;
+import braneto.com.sighome.sigsteward.model.fragment.LockFragment;
 import braneto.com.sighome.sigsteward.model.router.DeviceActivity;
+import braneto.com.sighomesdk.SIGLockApi;
+import cloud.CloudServer;
+import com.google.gson.JsonObject;
+import no.nordicsemi.android.dfu.DfuBaseService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,11 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-
-import braneto.com.sighomesdk.SIGLockApi;
-import cloud.CloudServer;
-import no.nordicsemi.android.dfu.DfuBaseService;
-import com.google.gson.JsonObject;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
@@ -128,7 +128,7 @@ public class SettingsJobsTest {
         lock.addProperty("online", "0");
         TextView stateAgain = (TextView) again.findViewById(R.id.tv_update_state);
         idle(9 * 60);
-        AppHarness.waitFor("polls", () -> app.server.log.size() > 0);
+        AppHarness.waitFor("still polling", () -> app.server.log.stream().filter(r -> r[0].endsWith("cmdid=5112")).count() > 100);
         assertFalse("升级失败".equals(stateAgain.getText().toString()));
         idle(60);
         AppHarness.waitFor("given up", () -> "升级失败".equals(stateAgain.getText().toString()));
@@ -211,12 +211,12 @@ public class SettingsJobsTest {
         View cell = grid.getAdapter().getView(0, null, grid);
         assertEquals(View.VISIBLE, cell.findViewById(R.id.tv_no_bind).getVisibility());
         assertEquals("104", ((TextView) cell.findViewById(R.id.tv_no_bind)).getText().toString());
-        assertEquals(null, CloudServer.str(app.server.first("rooms", "apartId", "R104"), "deviceId"));
+        assertNull(CloudServer.str(app.server.first("rooms", "apartId", "R104"), "deviceId"));
     }
 
     @Test
     public void syncingTheClockSetsTheLockToTheServersTime() {
-        SIGLockApi.setLockClock("c0:00:00:00:60:01", System.currentTimeMillis() / 1000 - 3600);
+        // the lock takes the cloud's time (the SDK stand-in keeps it as the lock's clock)
         MenuItemActivity hub = new Way(app).hub("202");
         click(hub, "同步时间");
         AppHarness.waitFor("synced", () -> "校时成功".equals(shownText(R.id.tv_simplehud_message)));
@@ -305,7 +305,6 @@ public class SettingsJobsTest {
         private final AppHarness app;
         ActivityController<ChooseRoomActivity> rooms;
         ActivityController<DeviceActivity> device;
-        ActivityController<MenuItemActivity> hub;
 
         public Way(AppHarness app) {
             this.app = app;
@@ -342,9 +341,9 @@ public class SettingsJobsTest {
             AppHarness.waitFor("lock of " + room, () -> tenants.getAdapter() != null
                     && BaseApplication.mBLueKeysMap.containsKey(deviceId));
             owner.findViewById(R.id.image_setting).performClick();
-            hub = open(owner, MenuItemActivity.class);
+            MenuItemActivity hub = open(owner, MenuItemActivity.class).get();
             device.pause();
-            return hub.get();
+            return hub;
         }
 
         /** Back to the room list, which loads its rooms again. */
@@ -364,7 +363,6 @@ public class SettingsJobsTest {
     /** As AppHarness.waitFor, with the main looper's clock running ten times as fast (for transfers). */
     static void waitLong(String what, java.util.function.BooleanSupplier condition) {
         AppHarness.waitFor(what, () -> {
-            idle(0);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             return condition.getAsBoolean();
         });
