@@ -39,6 +39,8 @@ import cloud.CloudServer;
 import com.google.gson.JsonObject;
 import no.nordicsemi.android.dfu.DfuBaseService;
 
+import com.github.lzyzsd.circleprogress.DonutProgress;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -144,6 +146,7 @@ public class SettingsJobsTest {
         update.findViewById(R.id.btn_update).performClick();
         View done = update.findViewById(R.id.lay_update_result);
         waitLong("updated", () -> done.getVisibility() == View.VISIBLE);
+        assertEquals(100f, ((DonutProgress) update.findViewById(R.id.donut_progress)).getProgress(), 0.1f);
         AppHarness.waitFor("result uploaded", () -> !app.server.where("otaRecords", "deviceid", "L4X11").isEmpty());
         assertEquals("3", CloudServer.str(app.server.first("otaRecords", "deviceid", "L4X11"), "status"));
         assertEquals("SL4D11-1.01.00", CloudServer.str(app.server.first("devices", "deviceid", "L4X11"), "version"));
