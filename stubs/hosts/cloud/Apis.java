@@ -15,5 +15,6 @@ final class Apis {
         BleApi.register(server);
         BindingApi.register(server);
         KeysApi.register(server);
+        SettingsApi.register(server);
     }
 }
