@@ -11,5 +11,6 @@ final class Apis {
 
     static void registerAll(CloudServer server) {
         StartApi.register(server);
+        RouterApi.register(server);
     }
 }

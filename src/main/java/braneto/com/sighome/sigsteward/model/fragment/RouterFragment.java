@@ -510,7 +510,7 @@ public class RouterFragment extends Fragment implements RouterStateView,
                 binding.listView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
-                        DeviceEntity item = deviceList.get(position);
+                        DeviceEntity item = deviceList.get(position - mLockdevices.size());
                         // Index 0 is the only menu item, the delete action.
                         switch (index) {
                             case 0:

@@ -292,7 +292,7 @@ public class ConnectNowActivity extends BaseActivity implements View.OnClickList
             WifiStateUtil.getInstance().releaseNotify(notify);
         } else {
             //未联网 配置上网页面.
-            startActivity(this, BindSetNetActivity.class);
+            startActivity(new Intent(this, BindSetNetActivity.class).putExtra("room", mCurrentRoom));
             finish();
         }
     }

@@ -225,9 +225,9 @@ public class RestartRouterActivity extends BaseActivity  implements View.OnClick
                     WifiManager wm = (WifiManager) BaseApplication.getInstance().getApplicationContext()
                             .getSystemService(Context.WIFI_SERVICE);
                     WifiInfo wifiINfo = wm.getConnectionInfo();
-                    // getSSID may wrap the name in double quotes. The comparison below is exact
-                    // and includes any quotes.
-                    String currentSSID = (wifiINfo != null ? wifiINfo.getSSID() : "");
+                    // getSSID may wrap the name in double quotes, which are dropped before the
+                    // comparison.
+                    String currentSSID = (wifiINfo != null ? wifiINfo.getSSID() : "").replace("\"", "");
                     // On a match the success view appears and the countdown is interrupted.
                     if (currentSSID.equals(mRouter.getDeviceName())) {
                         updateSuccessView();
