@@ -247,6 +247,39 @@ final class RouterApi {
             return CloudServer.ok();
         }));
 
+        // ---- SAM: the room list that leads to a room's hub (the rooms area's, here for the way there)
+        s.on("queryBuildFloor", (req, ex) -> {
+            JsonArray data = new JsonArray();
+            for (JsonObject b : s.where("buildings", "villageId", CloudServer.str(req, "villageId"))) {
+                JsonObject build = b.deepCopy();
+                build.add("floorList", CloudServer.array(s.where("floors", "buildId", CloudServer.str(b, "buildId"))));
+                data.add(build);
+            }
+            return with("data", data);
+        });
+        s.on("queryRoomList", (req, ex) -> {
+            JsonArray rooms = new JsonArray();
+            for (JsonObject room : s.where("rooms", "villageId", CloudServer.str(req, "villageId"))) {
+                if ((blank(req, "buildingId") || CloudServer.str(req, "buildingId").equals(CloudServer.str(room, "buildId")))
+                        && (blank(req, "floorId") || CloudServer.str(req, "floorId").equals(CloudServer.str(room, "floorId")))) {
+                    JsonObject r = room.deepCopy();
+                    r.addProperty("buildName", CloudServer.str(s.first("buildings", "buildId", CloudServer.str(room, "buildId")), "buildName"));
+                    r.addProperty("bind", room.has("deviceId") ? "1" : "0");
+                    r.addProperty("renterNum", String.valueOf(s.where("renters", "apartId", CloudServer.str(room, "apartId")).size()));
+                    rooms.add(r);
+                }
+            }
+            int size = Integer.parseInt(CloudServer.str(req, "pageSize"));
+            int from = Math.min(rooms.size(), (Integer.parseInt(CloudServer.str(req, "pageNum")) - 1) * size);
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(rooms.size(), from + size); i++) {
+                page.add(rooms.get(i));
+            }
+            JsonObject o = with("apartmentList", page);
+            o.addProperty("total", String.valueOf(rooms.size()));
+            return o;
+        });
+
         // ---- the router's own web API
         s.on("checkRouter", (req, ex) -> {
             JsonObject o = CloudServer.ok();

@@ -19,6 +19,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -47,6 +48,8 @@ import java.util.List;
 import braneto.com.sighome.sigsteward.AppHarness;
 import braneto.com.sighome.sigsteward.BaseApplication;
 import braneto.com.sighome.sigsteward.R;
+import braneto.com.sighome.sigsteward.model.activity.ApartmentActivity;
+import braneto.com.sighome.sigsteward.model.activity.ChooseRoomActivity;
 import braneto.com.sighome.sigsteward.http.model.entity.result.QueryRoomListResult;
 import braneto.com.sighome.sigsteward.widget.NormalEditText;
 import braneto.com.sighome.sigsteward.utils.WifiStateUtil;
@@ -419,15 +422,27 @@ public class RouterJobsTest {
 
     // ---- navigation
 
-    /** Logs in, then opens the room hub as the room list does and turns to its router tab. */
+    /** From the launcher: log in, the first village, all its rooms, the room, its router tab. */
     private DeviceActivity openRouterTab(String apartId) {
-        app.login();
-        QueryRoomListResult.ApartmentListBean room = roomBean(apartId);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceActivity.class)
-                .putExtra("room", room).putExtra("deviceId", room.getDeviceId());
-        DeviceActivity hub = start(DeviceActivity.class, intent).get();
+        ApartmentActivity villages = app.login();
+        GridView grid = villages.findViewById(R.id.grid);
+        AppHarness.waitFor("villages", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        grid.performItemClick(null, 0, 0);
+        ChooseRoomActivity rooms = opened(ChooseRoomActivity.class).get();
+        AppHarness.waitFor("buildings", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.pop_listview_left)).performItemClick(null, 0, 0);
+        GridView grid2 = rooms.findViewById(R.id.grid_room);
+        AppHarness.waitFor("rooms", () -> grid2.getAdapter() != null && grid2.getAdapter().getCount() > 0);
+        int position = 0;
+        while (!apartId.equals(((QueryRoomListResult.ApartmentListBean) grid2.getAdapter().getItem(position)).getApartId())) {
+            position++;
+        }
+        grid2.performItemClick(null, position, 0);
+        DeviceActivity hub = opened(DeviceActivity.class).get();
         hub.findViewById(R.id.btn_router).performClick();
-        AppHarness.waitFor("router tab", () -> (room.getGateWayDeviceId() == null || requested("cmdid=5361")) && quiet());
+        String gateway = CloudServer.str(room(apartId), "gateWayDeviceId");
+        AppHarness.waitFor("router tab", () -> (gateway == null || requested("cmdid=5361")) && quiet());
         return hub;
     }
 
