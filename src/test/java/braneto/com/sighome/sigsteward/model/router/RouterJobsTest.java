@@ -70,12 +70,12 @@ public class RouterJobsTest {
     @Before
     public void setUp() throws Exception {
         app.start();
+        AccessNetSettingActivity.NET_TYPE = "";
         leaveWifi();
     }
 
     @After
     public void tearDown() {
-        settle();
         for (int i = opened.size() - 1; i >= 0; i--) {
             try {
                 opened.get(i).pause().stop().destroy();
@@ -153,14 +153,14 @@ public class RouterJobsTest {
     public void netSettingShowsTheWanTypeFromTheServerOrTheRouter() {
         RouterStateActivity state = openRouterState();
         AccessNetSettingActivity remote = openNetSetting(state);
-        assertTrue(requested("cmdid=1151"));
+        assertTrue(requested("cmdid=1151") && !requested("getWan"));
         remote.findViewById(R.id.auto_log).performClick();
         assertEquals("请先连接乐U路由器的Wi-Fi", prompt());
 
         joinWifi("GW0001");
-        tick(1.1);
         openNetSetting(state);
-        assertTrue(requested("getWan"));
+        AppHarness.waitFor("the router asked", () -> count("getWan") == 1);
+        assertEquals(1, count("cmdid=1151"));
     }
 
     // N6: DHCP, with the checks of where the phone is (as in N7 and N8)
@@ -289,7 +289,6 @@ public class RouterJobsTest {
         hub.findViewById(R.id.router_name).performClick();
         opened(ConnectNowActivity.class);
         joinWifi("GW0002");
-        tick(2.1);
         BindNowActivity bind = opened(BindNowActivity.class).get();
         assertEquals("SIG-NEW", text(bind, R.id.tv_router_name));
     }
@@ -298,7 +297,6 @@ public class RouterJobsTest {
     @Test
     public void bindNowBindsTheRouterToTheRoom() {
         joinWifi("GW0002");
-        tick(2.1);
         DeviceActivity hub = openRouterTab("R102");
         hub.findViewById(R.id.router_name).performClick();
         BindNowActivity bind = opened(BindNowActivity.class).get();
@@ -306,7 +304,6 @@ public class RouterJobsTest {
         bind.findViewById(R.id.btn_connect_now).performClick();
         assertTrue(AppHarness.dialogText(R.id.txt_msg).contains("SIG-NEW"));
         joinWifi("GW0002");
-        tick(2.1);
         bind.findViewById(R.id.btn_connect_now).performClick();
         waitPrompt("绑定成功");
         assertEquals("GW0002", CloudServer.str(room("R102"), "gateWayDeviceId"));
@@ -318,7 +315,6 @@ public class RouterJobsTest {
     @Test
     public void routerOfAnotherAccountIsBoundAgain() {
         joinWifi("GW0003");
-        tick(2.1);
         openRouterTab("R103").findViewById(R.id.router_name).performClick();
         opened(BindNowActivity.class).get().findViewById(R.id.btn_connect_now).performClick();
         BindAgainActivity again = opened(BindAgainActivity.class).get();
@@ -336,7 +332,6 @@ public class RouterJobsTest {
         openRouterTab("R102").findViewById(R.id.router_name).performClick();
         opened(ConnectNowActivity.class);
         joinWifi("GW0002");
-        tick(2.1);
         ActivityController<BindSetNetActivity> setNet = opened(BindSetNetActivity.class);
         setNet.get().findViewById(R.id.btn_connect_now).performClick();
         NetworkWebViewActivity web = opened(NetworkWebViewActivity.class).get();
@@ -360,7 +355,7 @@ public class RouterJobsTest {
         list.performItemClick(null, 1, 0);
         ControlModeActivity control = opened(ControlModeActivity.class).get();
         assertEquals("张三的手机", text(control, R.id.tv_title));
-        AppHarness.waitFor("apps asked", () -> requested("cmdid=1151"));
+        AppHarness.waitFor("apps asked", () -> requested("cmdid=1151") && quiet());
         tick(10);
         ListView apps = control.findViewById(R.id.list_app);
         AppHarness.waitFor("apps", () -> apps.getAdapter() != null && apps.getAdapter().getCount() == 2);
@@ -407,13 +402,11 @@ public class RouterJobsTest {
     public void wifiChangesTellWhetherThePhoneIsOnARouter() {
         DeviceActivity hub = openRouterTab("R102");
         joinWifi("GW0002");
-        tick(2.1);
         AppHarness.waitFor("on the router", () -> WifiStateUtil.getInstance().isDPI());
         assertEquals("GW0002", BaseApplication.getInstance().getCurrentMac());
         hub.findViewById(R.id.router_name).performClick();
         opened(BindNowActivity.class);
         leaveWifi();
-        tick(2.1);
         AppHarness.waitFor("off the router", () -> !WifiStateUtil.getInstance().isDPI());
         assertEquals("", BaseApplication.getInstance().getCurrentMac());
         hub.findViewById(R.id.router_name).performClick();
@@ -459,7 +452,7 @@ public class RouterJobsTest {
     private AccessNetSettingActivity openNetSetting(RouterStateActivity state) {
         state.findViewById(R.id.tv_net_set).performClick();
         AccessNetSettingActivity net = opened(AccessNetSettingActivity.class).get();
-        AppHarness.waitFor("pppoe marked", () -> net.findViewById(R.id.tv_cur_set_band).getVisibility() == View.VISIBLE);
+        AppHarness.waitFor("pppoe marked", () -> net.findViewById(R.id.tv_cur_set_band).getVisibility() == View.VISIBLE && quiet());
         return net;
     }
 
@@ -529,7 +522,6 @@ public class RouterJobsTest {
             e.getAsJsonObject().addProperty("phoneOnWifi", "0");
         }
         network(ShadowWifiInfo.newInstance(), ConnectivityManager.TYPE_MOBILE);
-        tick(2.1);
     }
 
     private void network(WifiInfo info, int type) {
@@ -539,14 +531,10 @@ public class RouterJobsTest {
                 NetworkInfo.State.CONNECTED);
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(net);
         context.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, net));
-        AppHarness.idle();
-    }
-
-    /** Lets a pending router check run and answer, so none is left half done for the next test. */
-    private void settle() {
+        // the app asks the router's web API two seconds after the change
+        long before = count("checkRouter");
         tick(2.1);
-        long end = System.currentTimeMillis() + 300;
-        AppHarness.waitFor("settle", () -> System.currentTimeMillis() > end);
+        AppHarness.waitFor("router check", () -> count("checkRouter") > before && quiet());
     }
 
     // ---- reading the screens and the server
