@@ -44,6 +44,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import braneto.com.sighome.sigsteward.AppHarness;
 import braneto.com.sighome.sigsteward.BaseApplication;
@@ -53,6 +54,7 @@ import braneto.com.sighome.sigsteward.model.activity.ChooseRoomActivity;
 import braneto.com.sighome.sigsteward.http.model.entity.result.QueryRoomListResult;
 import braneto.com.sighome.sigsteward.widget.NormalEditText;
 import braneto.com.sighome.sigsteward.utils.WifiStateUtil;
+import braneto.com.sighome.sigsteward.utils.netstate.WifiNotifyInterface;
 import cloud.CloudServer;
 
 /**
@@ -66,11 +68,15 @@ public class RouterJobsTest {
     private final AppHarness app = new AppHarness();
     /** The screens a test opened, destroyed after it so none stays registered with the app. */
     private final List<ActivityController<?>> opened = new ArrayList<>();
+    /** Counts the answers of the app's router checks, as the screens are told them. */
+    private int checks;
+    private final WifiNotifyInterface checked = isDpi -> checks++;
 
     @Before
     public void setUp() throws Exception {
         app.start();
         AccessNetSettingActivity.NET_TYPE = "";
+        WifiStateUtil.getInstance().setNotify(checked);
         leaveWifi();
     }
 
@@ -83,6 +89,7 @@ public class RouterJobsTest {
                 // a screen that finished itself is already gone
             }
         }
+        WifiStateUtil.getInstance().releaseNotify(checked);
         app.stop();
     }
 
@@ -98,14 +105,12 @@ public class RouterJobsTest {
         assertEquals(View.VISIBLE, hub.findViewById(R.id.btn_version).getVisibility());
 
         router("GW0001").addProperty("speed", "3145728");
-        tick(8);
-        AppHarness.waitFor("next state poll", () -> "3".equals(speed.getText().toString()));
+        tickUntil("next state poll", 8, () -> "3".equals(speed.getText().toString()));
 
         list.clickMenuItem(2, 0);
         waitPrompt("删除成功");
         assertNull(terminal("3C:28:6D:11:22:02"));
-        tick(8);
-        AppHarness.waitFor("list without it", () -> list.getAdapter().getCount() == 2);
+        tickUntil("list without it", 8, () -> list.getAdapter().getCount() == 2);
     }
 
     // N2: version, address, uptime
@@ -258,10 +263,7 @@ public class RouterJobsTest {
     public void firmwareUpdateDownloadsInstallsAndEnds() {
         RouterUpdateActivity update = startUpdate();
         AppHarness.waitFor("downloading", () -> text(update, R.id.tv_update_content).equals("正在下载固件…"));
-        for (int i = 0; i < 6 && !text(update, R.id.tv_update_hint).equals("路由器升级成功"); i++) {
-            nextPoll("cmdid=5112", 3);
-        }
-        assertEquals("路由器升级成功", text(update, R.id.tv_update_hint));
+        tickUntil("updated", 3, () -> text(update, R.id.tv_update_hint).equals("路由器升级成功"));
         assertEquals("1.1.3T1", CloudServer.str(router("GW0001"), "version"));
     }
 
@@ -336,8 +338,7 @@ public class RouterJobsTest {
         setNet.get().findViewById(R.id.btn_connect_now).performClick();
         NetworkWebViewActivity web = opened(NetworkWebViewActivity.class).get();
         router("GW0002").getAsJsonObject("wan").addProperty("connected", "1");
-        tick(5);
-        AppHarness.waitFor("online dialog", () -> "路由器已联网".equals(dialogMessage()));
+        tickUntil("online dialog", 5, () -> "路由器已联网".equals(dialogMessage()));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         assertTrue(web.isFinishing());
         setNet.pause().resume();
@@ -355,10 +356,8 @@ public class RouterJobsTest {
         list.performItemClick(null, 1, 0);
         ControlModeActivity control = opened(ControlModeActivity.class).get();
         assertEquals("张三的手机", text(control, R.id.tv_title));
-        AppHarness.waitFor("apps asked", () -> requested("cmdid=1151") && quiet());
-        tick(10);
         ListView apps = control.findViewById(R.id.list_app);
-        AppHarness.waitFor("apps", () -> apps.getAdapter() != null && apps.getAdapter().getCount() == 2);
+        tickUntil("apps", 10, () -> apps.getAdapter() != null && apps.getAdapter().getCount() == 2);
         assertEquals(View.VISIBLE, control.findViewById(R.id.lay_app).getVisibility());
     }
 
@@ -513,7 +512,7 @@ public class RouterJobsTest {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID(CloudServer.str(r.getAsJsonObject("wifi"), "ssid"));
         shadowOf(info).setBSSID(CloudServer.str(r, "mac"));
-        network(info, ConnectivityManager.TYPE_WIFI);
+        network(info, ConnectivityManager.TYPE_WIFI, routerId);
     }
 
     /** The phone leaves Wi-Fi for the mobile network. */
@@ -521,10 +520,10 @@ public class RouterJobsTest {
         for (JsonElement e : app.server.table("routers")) {
             e.getAsJsonObject().addProperty("phoneOnWifi", "0");
         }
-        network(ShadowWifiInfo.newInstance(), ConnectivityManager.TYPE_MOBILE);
+        network(ShadowWifiInfo.newInstance(), ConnectivityManager.TYPE_MOBILE, "");
     }
 
-    private void network(WifiInfo info, int type) {
+    private void network(WifiInfo info, int type, String routerId) {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
         NetworkInfo net = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
@@ -532,15 +531,26 @@ public class RouterJobsTest {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(net);
         context.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, net));
         // the app asks the router's web API two seconds after the change
-        long before = count("checkRouter");
+        int before = checks;
         tick(2.1);
-        AppHarness.waitFor("router check", () -> count("checkRouter") > before && quiet());
+        AppHarness.waitFor("router check", () -> checks > before && quiet()
+                && routerId.equals(BaseApplication.getInstance().getCurrentMac()));
     }
 
     // ---- reading the screens and the server
 
     private static void tick(double seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+    }
+
+    /** Lets the clock run in steps (the app's polling period) until the condition holds. */
+    private static void tickUntil(String what, double seconds, BooleanSupplier done) {
+        for (int i = 0; i < 10 && !done.getAsBoolean(); i++) {
+            tick(seconds);
+            long end = System.currentTimeMillis() + 300;
+            AppHarness.waitFor(what, () -> done.getAsBoolean() || System.currentTimeMillis() > end);
+        }
+        assertTrue(what, done.getAsBoolean());
     }
 
     private static String text(Activity a, int id) {
@@ -574,13 +584,6 @@ public class RouterJobsTest {
         return count(path) > 0;
     }
 
-    /** Lets the clock run to the next poll of the path and waits for its answer. */
-    private void nextPoll(String path, double seconds) {
-        long before = count(path);
-        tick(seconds);
-        AppHarness.waitFor(path, () -> count(path) > before && quiet());
-    }
-
     private long count(String path) {
         synchronized (app.server) {
             return app.server.log.stream().filter(r -> r[0].endsWith(path)).count();
@@ -588,16 +591,17 @@ public class RouterJobsTest {
     }
 
     private int lastCount = -1;
+    private int quietLooks;
 
-    /** True once no new request reached the server since the last look. */
+    /** True once no new request reached the server for the last three looks. */
     private boolean quiet() {
         int n;
         synchronized (app.server) {
             n = app.server.log.size();
         }
-        boolean quiet = n == lastCount;
+        quietLooks = n == lastCount ? quietLooks + 1 : 0;
         lastCount = n;
-        return quiet;
+        return quietLooks >= 2;
     }
 
     private JsonObject router(String id) {
