@@ -16,5 +16,6 @@ final class Apis {
         BindingApi.register(server);
         KeysApi.register(server);
         SettingsApi.register(server);
+        RouterApi.register(server);
     }
 }

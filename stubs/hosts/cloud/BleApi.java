@@ -39,6 +39,20 @@ final class BleApi {
             row.addProperty("version", CloudServer.str(req, "version"));
             row.addProperty("battery", CloudServer.str(req, "battery"));
             s.table("syncRecords").add(row);
+            // the open records read out of the lock come with it
+            if (req.has("open_records")) {
+                for (JsonElement e : req.getAsJsonArray("open_records")) {
+                    JsonObject in = e.getAsJsonObject();
+                    JsonObject record = new JsonObject();
+                    record.addProperty("record_id", "OR" + java.util.UUID.randomUUID().toString().substring(0, 8));
+                    record.addProperty("deviceid", CloudServer.str(d, "deviceid"));
+                    record.addProperty("name", "");
+                    for (String f : new String[]{"open_time", "open_type", "success", "ble_key_id", "card_num"}) {
+                        record.addProperty(f, CloudServer.str(in, f));
+                    }
+                    s.table("openRecords").add(record);
+                }
+            }
             return CloudServer.ok();
         });
 

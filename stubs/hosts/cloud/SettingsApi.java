@@ -40,91 +40,6 @@ final class SettingsApi {
         s.seed("seed-settings.json");
 
         // ---- the way to the room's settings (SAM room list, renters; lock status, details, keys)
-        s.on("queryBuildFloor", (req, ex) -> {
-            JsonArray data = new JsonArray();
-            for (JsonObject b : s.where("buildings", "villageId", CloudServer.str(req, "villageId"))) {
-                JsonObject o = b.deepCopy();
-                o.add("floorList", CloudServer.array(s.where("floors", "buildId", CloudServer.str(b, "buildId"))));
-                data.add(o);
-            }
-            JsonObject o = CloudServer.ok();
-            o.add("data", data);
-            return o;
-        });
-        s.on("queryRoomList", (req, ex) -> {
-            List<JsonObject> rooms = new ArrayList<>();
-            for (JsonObject r : s.where("rooms", "villageId", CloudServer.str(req, "villageId"))) {
-                JsonObject room = roomView(s, r);
-                if (matches(req, "buildingId", r, "buildId") && matches(req, "floorId", r, "floorId")
-                        && matches(req, "bind", room, "bind") && contains(room, "apartName", CloudServer.str(req, "apartName"))
-                        && (empty(CloudServer.str(req, "apartStatus")) || CloudServer.str(req, "apartStatus")
-                        .equals("0".equals(CloudServer.str(room, "renterNum")) ? "10" : "20"))) {
-                    rooms.add(room);
-                }
-            }
-            int size = number(CloudServer.str(req, "pageSize"), 100);
-            int from = (number(CloudServer.str(req, "pageNum"), 1) - 1) * size;
-            JsonObject o = CloudServer.ok();
-            o.addProperty("total", String.valueOf(rooms.size()));
-            o.add("apartmentList", CloudServer.array(rooms.subList(Math.min(from, rooms.size()), Math.min(from + size, rooms.size()))));
-            return o;
-        });
-        s.on("queryRenterList", (req, ex) -> {
-            JsonObject o = CloudServer.ok();
-            o.add("renterList", s.table("renters").deepCopy());
-            return o;
-        });
-        s.on("cmdid=5367", (req, ex) -> {
-            JsonObject d = boundDevice(s, req);
-            if (d == null) {
-                return CloudServer.error("5", "设备不存在");
-            }
-            JsonObject status = new JsonObject();
-            status.addProperty("door_opening", "0");
-            status.addProperty("back_locking", "0");
-            status.addProperty("battery", CloudServer.str(d, "battery"));
-            status.addProperty("time_interval", CloudServer.str(settings(s, d), "time_interval"));
-            status.addProperty("online", CloudServer.str(d, "online"));
-            status.addProperty("version", CloudServer.str(d, "version"));
-            JsonObject o = CloudServer.ok();
-            o.add("lock_status", status);
-            return o;
-        });
-        s.on("cmdid=5361", (req, ex) -> {
-            JsonObject d = boundDevice(s, req);
-            if (d == null) {
-                return CloudServer.error("5", "设备不存在");
-            }
-            JsonObject device = new JsonObject();
-            for (String f : new String[]{"deviceid", "mac", "productid", "name", "version", "online", "devicetype"}) {
-                device.addProperty(f, CloudServer.str(d, f));
-            }
-            device.addProperty("authority", "0");
-            JsonObject o = CloudServer.ok();
-            o.add("device", device);
-            return o;
-        });
-        s.on("cmdid=5352", (req, ex) -> {
-            JsonObject d = boundDevice(s, req);
-            if (d == null) {
-                return CloudServer.error("5", "设备不存在");
-            }
-            JsonObject keys = keys(CloudServer.str(d, "bleKeyId") == null ? "1" : CloudServer.str(d, "bleKeyId"),
-                    CloudServer.str(d, "bleKey"), CloudServer.str(d, "aesKey"));
-            JsonObject valid = new JsonObject();
-            valid.addProperty("begin_time", "0");
-            valid.addProperty("end_time", "0");
-            keys.add("valid_time", valid);
-            JsonObject key = new JsonObject();
-            key.addProperty("deviceid", CloudServer.str(d, "deviceid"));
-            key.add("keys", keys);
-            JsonArray list = new JsonArray();
-            list.add(key);
-            JsonObject o = CloudServer.ok();
-            o.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            o.add("key_list", list);
-            return o;
-        });
 
         // ---- firmware of a Bluetooth lock
         s.on("cmdid=5417", (req, ex) -> {
@@ -148,18 +63,6 @@ final class SettingsApi {
             final String file = CloudServer.str(e.getAsJsonObject(), "file");
             s.on("firmware/" + file, (req, ex) -> firmwareFile(file));
         }
-        s.on("cmdid=5422", (req, ex) -> {
-            JsonObject record = req.getAsJsonObject("upgrade_record");
-            JsonObject d = record == null ? null : s.first("devices", "deviceid", CloudServer.str(record, "deviceid"));
-            if (d == null) {
-                return CloudServer.error("5", "设备不存在");
-            }
-            s.table("otaRecords").add(record.deepCopy());
-            if ("3".equals(CloudServer.str(record, "status"))) {
-                d.addProperty("version", CloudServer.str(record, "version"));
-            }
-            return CloudServer.ok();
-        });
 
         // ---- remote upgrade of a net lock
         s.on("cmdid=5112", (req, ex) -> {
@@ -248,17 +151,6 @@ final class SettingsApi {
         });
 
         // ---- unbind the lock from its room
-        s.on("cmdid=5233", (req, ex) -> {
-            JsonObject d = boundDevice(s, req);
-            if (d == null) {
-                return CloudServer.error("5", "设备未绑定");
-            }
-            d.addProperty("unbound", "1");
-            for (JsonObject room : s.where("rooms", "deviceId", CloudServer.str(d, "deviceid"))) {
-                room.remove("deviceId");
-            }
-            return CloudServer.ok();
-        });
 
         // ---- saving mode
         s.on("cmdid=5451", (req, ex) -> {
@@ -315,25 +207,6 @@ final class SettingsApi {
             JsonObject o = CloudServer.ok();
             o.add("open_records", CloudServer.array(rows.subList(0, Math.min(PAGE, rows.size()))));
             return o;
-        });
-        s.on("cmdid=5458", (req, ex) -> {
-            JsonObject d = s.first("devices", "deviceid", CloudServer.str(req, "deviceid"));
-            JsonArray records = req.getAsJsonArray("open_records");
-            if (d == null || records == null) {
-                return CloudServer.error("5", "参数错误");
-            }
-            for (JsonElement e : records) {
-                JsonObject in = e.getAsJsonObject();
-                JsonObject row = new JsonObject();
-                row.addProperty("record_id", "OR" + UUID.randomUUID().toString().substring(0, 8));
-                row.addProperty("deviceid", CloudServer.str(d, "deviceid"));
-                row.addProperty("name", "");
-                for (String f : new String[]{"open_time", "open_type", "success", "ble_key_id", "card_num"}) {
-                    row.addProperty(f, CloudServer.str(in, f));
-                }
-                s.table("openRecords").add(row);
-            }
-            return CloudServer.ok();
         });
     }
 
