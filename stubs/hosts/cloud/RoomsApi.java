@@ -164,7 +164,7 @@ final class RoomsApi {
                 validTime.addProperty("begin_time", "0");
                 validTime.addProperty("end_time", "0");
                 JsonObject keys = new JsonObject();
-                keys.addProperty("ble_key_id", str(d, "deviceid") + "-" + str(s.session(req), "operId"));
+                keys.addProperty("ble_key_id", bleKeyId(s, d, req));
                 keys.addProperty("ble_key", str(d, "bleKey"));
                 keys.addProperty("aes_key", str(d, "aesKey"));
                 keys.add("valid_time", validTime);
@@ -331,6 +331,14 @@ final class RoomsApi {
             }
         }
         return null;
+    }
+
+    /**
+     * The id of the lock's Bluetooth key as the key download hands it out: deviceid-operId for the
+     * lock's first key, the number of the key a reset issued (2, 3, ...) after one.
+     */
+    static String bleKeyId(CloudServer s, JsonObject d, JsonObject req) {
+        return d.has("bleKeyId") ? str(d, "bleKeyId") : str(d, "deviceid") + "-" + str(s.session(req), "operId");
     }
 
     /** The device the request names. */

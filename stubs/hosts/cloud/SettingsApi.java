@@ -124,11 +124,11 @@ final class SettingsApi {
             if (d == null) {
                 return CloudServer.error("5", "设备不存在");
             }
-            String current = CloudServer.str(d, "bleKeyId") == null ? "1" : CloudServer.str(d, "bleKeyId");
-            if (!current.equals(CloudServer.str(req, "ble_key_id"))) {
+            // the key the app holds is the one the key download (RoomsApi) handed out; the first key is number 1
+            if (!RoomsApi.bleKeyId(s, d, req).equals(CloudServer.str(req, "ble_key_id"))) {
                 return CloudServer.error("6", "蓝牙钥匙已失效");
             }
-            String id = String.valueOf(Integer.parseInt(current) + 1);
+            String id = String.valueOf(number(CloudServer.str(d, "bleKeyId"), 1) + 1);
             String token = UUID.randomUUID().toString().replace("-", "").toUpperCase();
             JsonObject keys = keys(id, token.substring(0, 16), token.substring(16));
             d.add("pendingKeys", keys);

@@ -62,7 +62,11 @@ public class OpenDoorCommandTest {
         app.stop();
     }
 
+    /** Open records the server held before the door was opened (the seed has some): the new one comes after them. */
+    private int recordsBefore;
+
     private void open(String deviceid) {
+        recordsBefore = app.server.table("openRecords").size();
         JsonObject d = app.server.first("devices", "deviceid", deviceid);
         DevicesListResult.DevicesBean device = new Gson().fromJson(d, DevicesListResult.DevicesBean.class);
         device.setAuthority("0");
@@ -93,7 +97,7 @@ public class OpenDoorCommandTest {
         intent.putExtra("aeskey", bean.getKeys().getAes_key());
         RuntimeEnvironment.getApplication().startService(intent);
         AppHarness.waitFor("open result", () -> answer != null);
-        AppHarness.waitFor("open record", () -> app.server.table("openRecords").size() == 1);
+        AppHarness.waitFor("open record", () -> app.server.table("openRecords").size() == recordsBefore + 1);
     }
 
     @Test
@@ -102,7 +106,7 @@ public class OpenDoorCommandTest {
         assertTrue(answer.getBooleanExtra("extra_gateban_status", false));
         assertEquals("90", answer.getStringExtra("elec"));
         assertEquals(1, peer.lock("L3X30").opened);
-        JsonObject record = app.server.table("openRecords").get(0).getAsJsonObject();
+        JsonObject record = app.server.table("openRecords").get(recordsBefore).getAsJsonObject();
         assertEquals("1", CloudServer.str(record, "success"));
         assertEquals("BK-L3X30", CloudServer.str(record, "ble_key_id"));
         AppHarness.waitFor("open records read from the lock", () -> peer.lock("L3X30").records.isEmpty());
@@ -115,7 +119,7 @@ public class OpenDoorCommandTest {
         assertFalse(answer.getBooleanExtra("extra_gateban_status", true));
         assertEquals(LockPeer.KEY_MISMATCH, answer.getIntExtra("extra_status", 0));
         assertEquals(0, peer.lock("L4X11").opened);
-        assertEquals("0", CloudServer.str(app.server.table("openRecords").get(0).getAsJsonObject(), "success"));
+        assertEquals("0", CloudServer.str(app.server.table("openRecords").get(recordsBefore).getAsJsonObject(), "success"));
         AppHarness.waitFor("reset dialog", () -> HardwareUpdateJobsTest.dialogShows("该锁已经复位，如想正常使用，请先解绑再绑定！"));
     }
 }

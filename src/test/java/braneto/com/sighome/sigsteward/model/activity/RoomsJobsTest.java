@@ -147,6 +147,9 @@ public class RoomsJobsTest {
         AppHarness.waitFor("no room", () -> rooms.findViewById(R.id.tv_no_room).getVisibility() == View.VISIBLE);
         rooms.findViewById(R.id.choose_state).performClick();
         click(popupList(R.id.list), 0);
+        // its answer (none there either) comes before the floor changes: a late empty answer would
+        // hide the next floor's rooms
+        AppHarness.waitFor("no room with any state", () -> rooms.findViewById(R.id.tv_no_room).getVisibility() == View.VISIBLE);
         rooms.findViewById(R.id.choose_floor).performClick();
         click(buildings, 1);
         click(floors, 3);

@@ -251,7 +251,8 @@ public class SettingsJobsTest {
     @Test
     public void aLockWithoutSavingModeSaysSoAndAnNbLockGetsTheModeWhenItWakes() {
         Way way = new Way(app);
-        MenuItemActivity hub = way.hub("301");
+        // 2号楼 301 (the gate; 1号楼 has a 301 too)
+        MenuItemActivity hub = way.hub("301", "R301");
         click(hub, "省电模式设置");
         SavingModeActivity modes = AppHarness.waitNext(hub, SavingModeActivity.class);
         ListView list = (ListView) modes.findViewById(R.id.lv_saving);
@@ -314,6 +315,11 @@ public class SettingsJobsTest {
         }
 
         public MenuItemActivity hub(String room) {
+            return hub(room, null);
+        }
+
+        /** The room of that name and id (null: the only room of that name). */
+        public MenuItemActivity hub(String room, String apartId) {
             if (rooms == null) {
                 Activity home = app.login();
                 // the villages screen asks for its permissions on start: leave that request unanswered
@@ -333,9 +339,11 @@ public class SettingsJobsTest {
             GridView grid = (GridView) list.findViewById(R.id.grid_room);
             Object before = grid.getAdapter();
             ((EditText) list.findViewById(R.id.et_search)).setText(room);
-            AppHarness.waitFor("room " + room, () -> grid.getAdapter() != before && grid.getAdapter().getCount() == 1);
-            assertEquals(room, ((ApartmentListBean) grid.getAdapter().getItem(0)).getApartName());
-            grid.performItemClick(null, 0, 0);
+            int[] at = {-1};
+            AppHarness.waitFor("room " + room, () -> grid.getAdapter() != before
+                    && (at[0] = position(grid, apartId)) >= 0 && (apartId != null || grid.getAdapter().getCount() == 1));
+            assertEquals(room, ((ApartmentListBean) grid.getAdapter().getItem(at[0])).getApartName());
+            grid.performItemClick(null, at[0], at[0]);
             device = open(list, DeviceActivity.class);
             rooms.pause();
             DeviceActivity owner = device.get();
@@ -347,6 +355,16 @@ public class SettingsJobsTest {
             MenuItemActivity hub = open(owner, MenuItemActivity.class).get();
             device.pause();
             return hub;
+        }
+
+        /** The room's position in the list: the one with that id, or (no id) the first; -1 if not there. */
+        private static int position(GridView grid, String apartId) {
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                if (apartId == null || apartId.equals(((ApartmentListBean) grid.getAdapter().getItem(i)).getApartId())) {
+                    return i;
+                }
+            }
+            return -1;
         }
 
         /** Back to the room list, which loads its rooms again. */

@@ -137,9 +137,11 @@ public class RoomHubJobsTest {
     public void openTheDoorOverBluetoothAndOverTheNetwork() {
         ChooseRoomActivity rooms = openVillage(app);
         ListView list = lockShown(app, openRoom(rooms, "101"), "L3X30", true);
+        // the lock's earlier records (seed) come before the new one
+        int before = rows("openRecords", "L3X30").size();
         row(list, 0).findViewById(R.id.tv_open).performClick();
-        AppHarness.waitFor("open record", () -> rows("openRecords", "L3X30").size() == 1);
-        JsonObject record = rows("openRecords", "L3X30").get(0);
+        AppHarness.waitFor("open record", () -> rows("openRecords", "L3X30").size() == before + 1);
+        JsonObject record = rows("openRecords", "L3X30").get(before);
         assertEquals("1", CloudServer.str(record, "success"));
         assertEquals("L3X30-1001", CloudServer.str(record, "ble_key_id"));
         assertEquals(R.mipmap.icon_opened, openIcon(list));
@@ -164,9 +166,10 @@ public class RoomHubJobsTest {
         // the lock was given another key since: it refuses the server's, and the failure is recorded
         SIGLockApi.placeLock("c0:00:00:00:30:01", "L3X30", "SL3D30", "K3X30OTHERKEY001", "A3X30AESKEY00001");
         list = lockShown(app, openRoom(rooms, "101"), "L3X30", true);
+        int before = rows("openRecords", "L3X30").size();
         row(list, 0).findViewById(R.id.tv_open).performClick();
-        AppHarness.waitFor("failed record", () -> rows("openRecords", "L3X30").size() == 1);
-        assertEquals("0", CloudServer.str(rows("openRecords", "L3X30").get(0), "success"));
+        AppHarness.waitFor("failed record", () -> rows("openRecords", "L3X30").size() == before + 1);
+        assertEquals("0", CloudServer.str(rows("openRecords", "L3X30").get(before), "success"));
         assertEquals("开门失败,钥匙无效", AppHarness.latestToast());
     }
 
