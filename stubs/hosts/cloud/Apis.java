@@ -15,5 +15,7 @@ final class Apis {
         BleApi.register(server);
         BindingApi.register(server);
         KeysApi.register(server);
+        SettingsApi.register(server);
+        RouterApi.register(server);
     }
 }

@@ -57,6 +57,11 @@ public class CloudServer {
         endpoints.put(path, endpoint);
     }
 
+    /** The endpoint registered so far for a path, for a later group that answers part of its requests. */
+    public Endpoint endpoint(String path) {
+        return endpoints.get(path);
+    }
+
     public int start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
