@@ -138,7 +138,7 @@ final class KeysApi {
         s.on("cmdid=5353", (req, ex) -> {
             JsonObject device = device(s, req);
             JsonObject set = obj(req, "setting");
-            if (device == null || !adminKeyId(s, device, req).equals(str(req, "ble_key_id"))) {
+            if (device == null || !RoomsApi.bleKeyId(s, device, req).equals(str(req, "ble_key_id"))) {
                 return CloudServer.error("2", "钥匙无效");
             }
             if (badTime(obj(set, "valid_time")) || !set.has("shared_persons")) {
@@ -330,10 +330,6 @@ final class KeysApi {
     }
 
     /** The lock's own key as cmdid=5352 (RoomsApi) gives it to the operator of the request's session. */
-    private static String adminKeyId(CloudServer s, JsonObject device, JsonObject req) {
-        return str(device, "deviceid") + "-" + str(s.session(req), "operId");
-    }
-
     private static JsonObject time(String begin, String end) {
         JsonObject t = new JsonObject();
         t.addProperty("begin_time", begin);
