@@ -38,8 +38,11 @@ public class CloudServer {
     public final Gson gson = new Gson();
     /** The server's data: villages, rooms, renters, devices, keys, ... as seed.json names them. */
     public final JsonObject state;
-    /** Every request the app sent, oldest first: path and body, for a run to print or a test to read. */
-    public final List<String[]> log = new ArrayList<>();
+    /**
+     * Every request the app sent, oldest first: path and body, for a run to print or a test to read
+     * (safe to read while the server thread adds to it).
+     */
+    public final List<String[]> log = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private HttpServer server;
@@ -90,9 +93,7 @@ public class CloudServer {
             path = path.substring(1);
         }
         String body = read(exchange.getRequestBody());
-        synchronized (this) {
-            log.add(new String[]{path, body});
-        }
+        log.add(new String[]{path, body});
         Endpoint endpoint = find(path);
         byte[] out;
         int status = 200;
