@@ -1,79 +1,22 @@
 package braneto.com.sighome.sigsteward.model.adapter;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import java.util.List;
 
-import braneto.com.sighome.sigsteward.R;
-import braneto.com.sighome.sigsteward.databinding.ItemSingleTextBinding;
 import braneto.com.sighome.sigsteward.http.model.entity.result.QueryBuildFloorResult;
 
 /**
- * Buildings in the BuildPopWindow picker. The selected row is drawn in blue, the others in grey.
+ * Buildings in the BuildPopWindow picker.
  */
-public class ChooseBuildAdapter extends BaseAdapter {
-    private Context context;
-    private List<QueryBuildFloorResult.DataBean> list;
-    private int selectedPosition = 0;
+public class ChooseBuildAdapter extends SingleTextAdapter<QueryBuildFloorResult.DataBean> {
 
     public ChooseBuildAdapter(Context context, List<QueryBuildFloorResult.DataBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_single_text, null);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        holder.binding.tvName.setText(list.get(position).getBuildName());
-        // Both branches set the color, because a recycled row may have been the selected one.
-        if (position == selectedPosition) {
-            holder.binding.tvName.setTextColor(context.getResources().getColor(R.color.color_blue));
-        } else {
-            holder.binding.tvName.setTextColor(context.getResources().getColor(R.color.color_text_grey));
-        }
-        return convertView;
-    }
-
-    public void setSelectedPosition(int position) {
-        selectedPosition = position;
-    }
-
-    public int getSelectedPosition() {
-        return selectedPosition;
-    }
-
-    class ViewHolder {
-        private ItemSingleTextBinding binding;
-
-        private ViewHolder(View view) {
-            binding = DataBindingUtil.bind(view);
-        }
+    protected String getName(QueryBuildFloorResult.DataBean item) {
+        return item.getBuildName();
     }
 }
