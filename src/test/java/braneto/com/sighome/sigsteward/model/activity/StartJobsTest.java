@@ -154,7 +154,12 @@ public class StartJobsTest {
     }
 
     @Test
-    public void s3ChooseAServerSavesItAndTheLoginScreenShowsItsName() {
+    public void s3ChooseAServerSavesItAndTheLoginThatFollowsGoesThere() throws Exception {
+        CloudServer chosen = new CloudServer();
+        String port = String.valueOf(chosen.start());
+        JsonObject backup = app.server.table("servers").get(1).getAsJsonObject();
+        backup.addProperty("app_port", port);
+        backup.addProperty("saas_app_port", port);
         ActivityController<LoginActivity> controller = splashToLogin();
         LoginActivity login = controller.get();
         login.findViewById(R.id.tv_server_choose).performClick();
@@ -169,10 +174,14 @@ public class StartJobsTest {
         IConfig config = BaseApplication.getInstance().getCurrentConfig();
         assertEquals("备用服务器", config.getString("server_name", ""));
         assertEquals("http://127.0.0.1", config.getString("sams_address", ""));
-        assertEquals(String.valueOf(app.server.port()), config.getString("contral_port", ""));
+        assertEquals(port, config.getString("contral_port", ""));
         controller.pause().resume();
         assertEquals("备用服务器", ((TextView) login.findViewById(R.id.tv_server_choose)).getText().toString());
         app.loginWith(login, AppHarness.PHONE, AppHarness.PASSWORD);
+        JsonObject session = chosen.first("sessions", "sessionid", BaseApplication.getInstance().getSessionId());
+        AppHarness.waitFor("push token on the chosen server", () -> CloudServer.str(session, "token") != null);
+        assertFalse(paths().contains("login"));
+        chosen.stop();
     }
 
     @Test

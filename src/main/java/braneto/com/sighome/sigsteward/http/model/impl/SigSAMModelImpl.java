@@ -46,10 +46,9 @@ import braneto.com.sighome.sigsteward.http.remote.own.service.SigSAMService;
  */
 public class SigSAMModelImpl extends RetrofitHelper<SigSAMService> implements SigSAMModel {
 
-    private SigSAMService samService;
-
-    public SigSAMModelImpl() {
-        samService = getRetrofit(SigSAMService.class, RemoteAddress.getSamAddress());
+    /** The service at the SAM address of the call's moment, so a server chosen since is reached. */
+    private SigSAMService samService() {
+        return getRetrofit(SigSAMService.class, RemoteAddress.getSamAddress());
     }
 
     /**
@@ -57,7 +56,7 @@ public class SigSAMModelImpl extends RetrofitHelper<SigSAMService> implements Si
      */
     @Override
     public Observable<GetBuildByVillageResult> getBuildByVillageAction(String accessToken, GetBuildByVillageRequest getBuildByVillageRequest) {
-        return samService.getBuildByVillageAction(accessToken, getBuildByVillageRequest);
+        return samService().getBuildByVillageAction(accessToken, getBuildByVillageRequest);
     }
 
     /**
@@ -65,7 +64,7 @@ public class SigSAMModelImpl extends RetrofitHelper<SigSAMService> implements Si
      */
     @Override
     public Observable<LoginResult> loginAction(String accessToken, LoginRequest loginRequest) {
-        return samService.loginAction(accessToken, loginRequest);
+        return samService().loginAction(accessToken, loginRequest);
     }
 
     /**
@@ -73,7 +72,7 @@ public class SigSAMModelImpl extends RetrofitHelper<SigSAMService> implements Si
      */
     @Override
     public Observable<SimpleResult> insertOperatorToken(String accessToken, PushTokenRequest pushTokenRequest) {
-        return samService.insertOperatorToken(accessToken, pushTokenRequest);
+        return samService().insertOperatorToken(accessToken, pushTokenRequest);
     }
 
     /**
@@ -81,7 +80,7 @@ public class SigSAMModelImpl extends RetrofitHelper<SigSAMService> implements Si
      */
     @Override
     public Observable<QueryVillageListResult> queryVillageListAction(String accessToken, QueryVillageListRequest queryVillageListRequest) {
-        return samService.queryVillageListAction(accessToken, queryVillageListRequest);
+        return samService().queryVillageListAction(accessToken, queryVillageListRequest);
     }
 
     /**
@@ -89,7 +88,7 @@ public class SigSAMModelImpl extends RetrofitHelper<SigSAMService> implements Si
      */
     @Override
     public Observable<QueryRoomListResult> queryRoomListAction(String accessToken, QueryRoomListRequest queryRoomListRequest) {
-        return samService.queryRoomListAction(accessToken, queryRoomListRequest);
+        return samService().queryRoomListAction(accessToken, queryRoomListRequest);
     }
 
     /**
@@ -97,7 +96,7 @@ public class SigSAMModelImpl extends RetrofitHelper<SigSAMService> implements Si
      */
     @Override
     public Observable<QueryApartContractsResult> queryApartContractsAction(String accessToken, QueryApartContractsRequest queryApartContractsRequest) {
-        return samService.queryApartContractsAction(accessToken, queryApartContractsRequest);
+        return samService().queryApartContractsAction(accessToken, queryApartContractsRequest);
     }
 
     /**
@@ -105,7 +104,7 @@ public class SigSAMModelImpl extends RetrofitHelper<SigSAMService> implements Si
      */
     @Override
     public Observable<QueryRenterListResult> queryRenterListAction(String accessToken, QueryRenterListRequest queryRenterListRequest) {
-        return samService.queryRenterListAction(accessToken, queryRenterListRequest);
+        return samService().queryRenterListAction(accessToken, queryRenterListRequest);
     }
 
     /**
@@ -113,7 +112,7 @@ public class SigSAMModelImpl extends RetrofitHelper<SigSAMService> implements Si
      */
     @Override
     public Observable<HouseWarnResult> queryAlarmListAction(String accessToken, HouseWarnRequest houseWarnRequest) {
-        return samService.queryAlarmListAction(accessToken, houseWarnRequest);
+        return samService().queryAlarmListAction(accessToken, houseWarnRequest);
     }
 
     /**
@@ -121,7 +120,7 @@ public class SigSAMModelImpl extends RetrofitHelper<SigSAMService> implements Si
      */
     @Override
     public Observable<QueryBuildFloorResult> queryBuildFloorAction(String accessToken, QueryBuildFloorRequest queryBuildFloorRequest) {
-        return samService.queryBuildFloorAction(accessToken, queryBuildFloorRequest);
+        return samService().queryBuildFloorAction(accessToken, queryBuildFloorRequest);
     }
 
     /**
@@ -129,7 +128,7 @@ public class SigSAMModelImpl extends RetrofitHelper<SigSAMService> implements Si
      */
     @Override
     public Observable<QueryApartTenementResult> queryTenementAction(String accessToken, QueryApartTenementRequest queryApartTenementRequest) {
-        return samService.queryTenementAction(accessToken, queryApartTenementRequest);
+        return samService().queryTenementAction(accessToken, queryApartTenementRequest);
     }
 
     /**
@@ -137,7 +136,7 @@ public class SigSAMModelImpl extends RetrofitHelper<SigSAMService> implements Si
      */
     @Override
     public Observable<SimpleResult> doorLockBindAction(String accessToken, DoorLockBindRequest doorLockBindRequest) {
-        return samService.doorLockBindAction(accessToken, doorLockBindRequest);
+        return samService().doorLockBindAction(accessToken, doorLockBindRequest);
     }
 
     /**
@@ -145,7 +144,7 @@ public class SigSAMModelImpl extends RetrofitHelper<SigSAMService> implements Si
      */
     @Override
     public Observable<SimpleResult> gatewayBindAction(String accessToken, DoorLockBindRequest doorLockBindRequest) {
-        return samService.gatewayBindAction(accessToken, doorLockBindRequest);
+        return samService().gatewayBindAction(accessToken, doorLockBindRequest);
     }
 
     /**
@@ -153,7 +152,7 @@ public class SigSAMModelImpl extends RetrofitHelper<SigSAMService> implements Si
      */
     @Override
     public Observable<UnBindLocksResult> listUnboundDeviceAction(String accessToken, UnBindLocksRequest unBindLocksRequest) {
-        return samService.listUnboundDeviceAction(accessToken, unBindLocksRequest);
+        return samService().listUnboundDeviceAction(accessToken, unBindLocksRequest);
     }
 
     /**
@@ -161,7 +160,7 @@ public class SigSAMModelImpl extends RetrofitHelper<SigSAMService> implements Si
      */
     @Override
     public Observable<SimpleResult> doorLockReplaceAction(String accessToken, ChangeLockRequest changeLockRequest) {
-        return samService.doorLockReplaceAction(accessToken, changeLockRequest);
+        return samService().doorLockReplaceAction(accessToken, changeLockRequest);
     }
 
     /**
@@ -169,7 +168,7 @@ public class SigSAMModelImpl extends RetrofitHelper<SigSAMService> implements Si
      */
     @Override
     public Observable<SimpleResult> doAppChangeHouse(String accessToken, ChangeRoomRequest changeRoomRequest) {
-        return samService.doAppChangeHouse(accessToken, changeRoomRequest);
+        return samService().doAppChangeHouse(accessToken, changeRoomRequest);
     }
 
     /**
@@ -177,7 +176,7 @@ public class SigSAMModelImpl extends RetrofitHelper<SigSAMService> implements Si
      */
     @Override
     public Observable<SimpleResult> unBindRoomLockAction(String accessToken, UnbindRoomLockRequest unbindRoomLockRequest) {
-        return samService.unBindRoomLockAction(accessToken, unbindRoomLockRequest);
+        return samService().unBindRoomLockAction(accessToken, unbindRoomLockRequest);
     }
 
     /**
@@ -185,7 +184,7 @@ public class SigSAMModelImpl extends RetrofitHelper<SigSAMService> implements Si
      */
     @Override
     public Observable<NfcIdsResult> nfcIDsListAction(String accessToken, NfcIdsRequest nfcIdsRequest) {
-        return samService.nfcIDsListAction(accessToken, nfcIdsRequest);
+        return samService().nfcIDsListAction(accessToken, nfcIdsRequest);
     }
 
     /**
@@ -193,7 +192,7 @@ public class SigSAMModelImpl extends RetrofitHelper<SigSAMService> implements Si
      */
     @Override
     public Observable<SimpleResult> changeCardnumAction(String accessToken, ChangeCardnumRequest changeCardnumRequest) {
-        return samService.changeCardnumAction(accessToken, changeCardnumRequest);
+        return samService().changeCardnumAction(accessToken, changeCardnumRequest);
     }
 
     /**
@@ -201,7 +200,7 @@ public class SigSAMModelImpl extends RetrofitHelper<SigSAMService> implements Si
      */
     @Override
     public Observable<StudentsResult> queryStudentsAction(String accessToken, StudentsInfoRequest studentsInfoRequest) {
-        return samService.queryStudentsAction(accessToken, studentsInfoRequest);
+        return samService().queryStudentsAction(accessToken, studentsInfoRequest);
     }
 
     /**
@@ -209,6 +208,6 @@ public class SigSAMModelImpl extends RetrofitHelper<SigSAMService> implements Si
      */
     @Override
     public Observable<QueryIcListResult> queryIcListAction(String accessToken, QueryIcListRequest queryIcListRequest) {
-        return samService.queryIcListAction(accessToken, queryIcListRequest);
+        return samService().queryIcListAction(accessToken, queryIcListRequest);
     }
 }
