@@ -1,6 +1,7 @@
 package braneto.com.sighome.sigsteward.utils;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
@@ -16,12 +17,17 @@ public class EncryptionUtils {
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     /**
-     * The "md5" header of a call: the MD5 of the request's JSON. Gson with its default settings
-     * writes the same JSON that Retrofit's GsonConverterFactory sends as the body, so the server
-     * can check the header against the body it receives.
+     * The Gson of the header and of RetrofitHelper's converter, which writes the body: one Gson, so
+     * both are the same text. Without HTML escaping, as the converter writes (= < > & ' as they are).
+     */
+    public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    /**
+     * The "md5" header of a call: the MD5 of the request's JSON, the body Retrofit sends, so the
+     * server can check the header against the body it receives.
      */
     public static String MD5(BaseRequest request) {
-        return digest("MD5", new Gson().toJson(request));
+        return digest("MD5", GSON.toJson(request));
     }
 
     /**

@@ -6,6 +6,7 @@ import java.util.Map;
 import braneto.com.sighome.sigsteward.http.remote.own.RemoteAddress;
 import braneto.com.sighome.sigsteward.http.support.Logger;
 import braneto.com.sighome.sigsteward.http.support.LoggingInterceptor;
+import braneto.com.sighome.sigsteward.utils.EncryptionUtils;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -43,7 +44,7 @@ public class RetrofitHelper<T> {
                     .client(new OkHttpClient.Builder()
                             .addInterceptor(new LoggingInterceptor(new Logger()))
                             .build())
-                    .addConverterFactory(GsonConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(EncryptionUtils.GSON))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();
             RETROFITS.put(baseUrl, retrofit);

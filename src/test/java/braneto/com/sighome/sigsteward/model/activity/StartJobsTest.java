@@ -244,7 +244,7 @@ public class StartJobsTest {
         assertEquals("常见问题", title(faq));
         assertEquals(faq.getString(R.string.str_url_faq), loaded(faq, R.id.wv_faq));
 
-        String ad = app.server.url() + "ad/1.html";
+        String ad = app.server.url() + "ad/p.html?id=42";
         WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class,
                 new Intent().putExtra("url", ad)).setup().get();
         assertEquals(ad, loaded(web, R.id.wv_faq));
