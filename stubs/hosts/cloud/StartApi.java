@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Base64;
 import java.util.UUID;
 
 /**
@@ -32,11 +33,23 @@ final class StartApi {
             return o;
         });
         s.on("cmdid=5111", (req, ex) -> CloudServer.ok());
+        // the start page: the largest seeded one that fits in the screen sent (none: an empty url)
         s.on("cmdid=5431", (req, ex) -> {
+            JsonObject page = null;
+            for (JsonElement e : s.table("startPages")) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.get("width").getAsInt() <= req.get("screen_width").getAsInt()
+                        && p.get("height").getAsInt() <= req.get("screen_height").getAsInt()
+                        && (page == null || p.get("width").getAsInt() > page.get("width").getAsInt())) {
+                    page = p;
+                }
+            }
             JsonObject o = CloudServer.ok();
-            o.addProperty("url", "");
+            o.addProperty("url", page == null ? "" : s.url() + "startpage?id=" + CloudServer.str(page, "pageId"));
             return o;
         });
+        s.on("startpage", (req, ex) -> Base64.getDecoder().decode(
+                CloudServer.str(s.first("startPages", "pageId", CloudServer.str(req, "id")), "png")));
         s.on("cmdid=5418", (req, ex) -> {
             JsonObject o = CloudServer.ok();
             o.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -73,6 +74,10 @@ public class StartJobsTest {
         assertTrue(welcome.isFinishing());
         AppHarness.waitFor("start page request", () -> paths().contains("cmdid=5431"));
         assertTrue(paths().indexOf("cmdid=5111") < paths().indexOf("cmdid=5431"));
+        // the start page that fits the screen: its image fetched into the disk cache, its answer kept
+        String page = app.server.url() + "startpage?id=1";
+        AppHarness.waitFor("start page image", () -> ImageLoader.getInstance().getDiskCache().get(page).exists());
+        assertTrue(welcome.getSharedPreferences("startPic", Context.MODE_PRIVATE).getString("startPic", "").contains("startpage?id"));
         assertTrue(welcome.getSharedPreferences("privacy", Context.MODE_PRIVATE).getBoolean("privacy", false));
 
         // the next launch remembers the consent: no dialog, straight on to login
