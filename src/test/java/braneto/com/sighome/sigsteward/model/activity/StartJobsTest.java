@@ -136,6 +136,7 @@ public class StartJobsTest {
         assertEquals("1001", CloudServer.str(session, "operId"));
         assertEquals(CloudServer.str(session, "cloudSessionId"), base.getCloudSessionId());
         assertEquals("13800000001", base.getPreferenceConfig().getString("phoneNum", ""));
+        assertEquals("王管家", base.getPreferenceConfig().getString("userName", ""));
         String token = base.getAlias();
         AppHarness.waitFor("push token on the server", () -> token.equals(CloudServer.str(session, "token")));
     }
