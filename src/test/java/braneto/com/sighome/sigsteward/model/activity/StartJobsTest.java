@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -73,6 +74,10 @@ public class StartJobsTest {
         assertTrue(welcome.isFinishing());
         AppHarness.waitFor("start page request", () -> paths().contains("cmdid=5431"));
         assertTrue(paths().indexOf("cmdid=5111") < paths().indexOf("cmdid=5431"));
+        // the start page that fits the screen: its image fetched into the disk cache, its answer kept
+        String page = app.server.url() + "startpage?id=1";
+        AppHarness.waitFor("start page image", () -> ImageLoader.getInstance().getDiskCache().get(page).exists());
+        assertTrue(welcome.getSharedPreferences("startPic", Context.MODE_PRIVATE).getString("startPic", "").contains("startpage?id"));
         assertTrue(welcome.getSharedPreferences("privacy", Context.MODE_PRIVATE).getBoolean("privacy", false));
 
         // the next launch remembers the consent: no dialog, straight on to login
@@ -131,6 +136,7 @@ public class StartJobsTest {
         assertEquals("1001", CloudServer.str(session, "operId"));
         assertEquals(CloudServer.str(session, "cloudSessionId"), base.getCloudSessionId());
         assertEquals("13800000001", base.getPreferenceConfig().getString("phoneNum", ""));
+        assertEquals("王管家", base.getPreferenceConfig().getString("userName", ""));
         String token = base.getAlias();
         AppHarness.waitFor("push token on the server", () -> token.equals(CloudServer.str(session, "token")));
     }
@@ -154,7 +160,12 @@ public class StartJobsTest {
     }
 
     @Test
-    public void s3ChooseAServerSavesItAndTheLoginScreenShowsItsName() {
+    public void s3ChooseAServerSavesItAndTheLoginThatFollowsGoesThere() throws Exception {
+        CloudServer chosen = new CloudServer();
+        String port = String.valueOf(chosen.start());
+        JsonObject backup = app.server.table("servers").get(1).getAsJsonObject();
+        backup.addProperty("app_port", port);
+        backup.addProperty("saas_app_port", port);
         ActivityController<LoginActivity> controller = splashToLogin();
         LoginActivity login = controller.get();
         login.findViewById(R.id.tv_server_choose).performClick();
@@ -169,10 +180,14 @@ public class StartJobsTest {
         IConfig config = BaseApplication.getInstance().getCurrentConfig();
         assertEquals("备用服务器", config.getString("server_name", ""));
         assertEquals("http://127.0.0.1", config.getString("sams_address", ""));
-        assertEquals(String.valueOf(app.server.port()), config.getString("contral_port", ""));
+        assertEquals(port, config.getString("contral_port", ""));
         controller.pause().resume();
         assertEquals("备用服务器", ((TextView) login.findViewById(R.id.tv_server_choose)).getText().toString());
         app.loginWith(login, AppHarness.PHONE, AppHarness.PASSWORD);
+        JsonObject session = chosen.first("sessions", "sessionid", BaseApplication.getInstance().getSessionId());
+        AppHarness.waitFor("push token on the chosen server", () -> CloudServer.str(session, "token") != null);
+        assertFalse(paths().contains("login"));
+        chosen.stop();
     }
 
     @Test
@@ -235,7 +250,7 @@ public class StartJobsTest {
         assertEquals("常见问题", title(faq));
         assertEquals(faq.getString(R.string.str_url_faq), loaded(faq, R.id.wv_faq));
 
-        String ad = app.server.url() + "ad/1.html";
+        String ad = app.server.url() + "ad/p.html?id=42";
         WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class,
                 new Intent().putExtra("url", ad)).setup().get();
         assertEquals(ad, loaded(web, R.id.wv_faq));
