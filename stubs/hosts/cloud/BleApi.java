@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * The jobs that run through BluetoothService and the BLE lock peer: inspection (buildings and
  * floors, bound rooms, the lock's reading), code keys (list, add, confirm, delete), lock firmware
- * (the file and the upgrade record), the open record, and the finger and card changes the service
+ * (the upgrade record), the open record, and the finger and card changes the service
  * replays from stored failed uploads.
  */
 final class BleApi {
@@ -58,21 +58,7 @@ final class BleApi {
 
         // code keys: the server numbers them per lock; the number is the lock's code index
 
-        // lock firmware: the file "firmware?version=..." (made from the firmware row: its size, bytes from the version)
-        // and the upgrade record
-        s.on("firmware", (req, ex) -> {
-            String name = CloudServer.str(req, "version");
-            JsonObject f = s.first("firmware", "version", name);
-            if (f == null) {
-                return CloudServer.error("303", "固件不存在");
-            }
-            byte[] file = new byte[Integer.parseInt(CloudServer.str(f, "size"))];
-            byte[] seed = name.getBytes();
-            for (int i = 0; i < file.length; i++) {
-                file[i] = (byte) (seed[i % seed.length] + i / seed.length);
-            }
-            return file;
-        });
+        // lock firmware: the upgrade record (SettingsApi serves the files of the firmware rows)
         s.on("cmdid=5422", (req, ex) -> {
             JsonObject record = req.has("upgrade_record") ? req.getAsJsonObject("upgrade_record") : null;
             JsonObject d = record == null ? null : s.first("devices", "deviceid", CloudServer.str(record, "deviceid"));

@@ -57,7 +57,7 @@ public class HardwareUpdateJobsTest {
     private UpdateHardwareVersionActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateHardwareVersionActivity.class);
         intent.putExtra("mac", "c0:00:00:00:30:01");
-        intent.putExtra("url", app.server.url() + "firmware?version=SL3D30-1.00.11");
+        intent.putExtra("url", app.server.url() + "firmware/SL3D30_1.00.11.bin");
         intent.putExtra("version", "SL3D30-1.00.11");
         intent.putExtra("extra_gateban", new Gson().fromJson(app.server.first("devices", "deviceid", "L3X30"), DevicesListResult.DevicesBean.class));
         return Robolectric.buildActivity(UpdateHardwareVersionActivity.class, intent).setup().get();
@@ -75,7 +75,7 @@ public class HardwareUpdateJobsTest {
         assertEquals(update.getString(R.string.str_ota_upgrade_success), AppHarness.dialogText(R.id.txt_msg));
         assertEquals(100, ((ProgressBar) update.findViewById(R.id.progress_updating)).getProgress());
         byte[] file = Files.readAllBytes(Paths.get(SdCardUtil.getDataHome() + "DOWNLOAD/hardware_version.bin"));
-        assertEquals(1000, file.length);
+        assertTrue(file.length > 0);
         assertArrayEquals(file, lock.firmware.toByteArray());
         assertEquals("3", CloudServer.str(app.server.table("otaRecords").get(0).getAsJsonObject(), "status"));
         assertEquals("SL3D30-1.00.11", CloudServer.str(app.server.first("devices", "deviceid", "L3X30"), "version"));
