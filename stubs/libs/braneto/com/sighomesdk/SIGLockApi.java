@@ -4,7 +4,7 @@
  *
  * One simulated lock per MAC. A lock exists only once a test or run has placed it within reach
  * (placeLock); it then holds its Bluetooth key, codes, cards, fingerprints, open records, clock,
- * versions, saving mode, open-time state and DFU/update mode, and every call reads or changes
+ * versions, battery, saving mode, open-time state and DFU/update mode, and every call reads or changes
  * that state. Each answer reaches its listener on the main looper, like a real callback: at once
  * from a lock within reach, after the search time (initSdk, 5 s by default) when no lock answers.
  * Card and fingerprint enrolment report their start at once and end ENROL_MS later (the user
@@ -100,7 +100,6 @@ public class SIGLockApi {
     private static final long CLOCK_TOLERANCE = 300;
     /** Name a lock advertises while in its DFU bootloader. */
     private static final String DFU_NAME = "DfuTarg";
-    private static final String BATTERY = "90";
 
     private static final SIGLockApi INSTANCE = new SIGLockApi();
     /** Simulated locks by lower-case MAC. */
@@ -118,11 +117,13 @@ public class SIGLockApi {
 
     /**
      * Puts a lock within reach of the phone, replacing any lock at that MAC. bleKey/aesKey are
-     * the keys it was bound with; null for a factory-fresh lock that setBlueKeyAction binds.
+     * the keys it was bound with; null for a factory-fresh lock that setBlueKeyAction binds. version
+     * and battery (percent) are what the lock reports.
      */
-    public static void placeLock(String mac, String deviceid, String productid, String bleKey, String aesKey) {
+    public static void placeLock(String mac, String deviceid, String productid, String bleKey, String aesKey,
+                                 String version, String battery) {
         synchronized (LOCKS) {
-            SimLock lock = new SimLock(mac.toLowerCase(Locale.US), deviceid, productid);
+            SimLock lock = new SimLock(mac.toLowerCase(Locale.US), deviceid, productid, version, battery);
             lock.bleKey = bleKey;
             lock.aesKey = aesKey;
             LOCKS.put(lock.mac, lock);
@@ -216,7 +217,7 @@ public class SIGLockApi {
                 record.setOpen_time(String.valueOf(lock.clock()));
                 record.setOne_time_pw("0");
                 lock.records.add(record);
-                listener.result(resp(code), lock.version, BATTERY);
+                listener.result(resp(code), lock.version, lock.battery);
             }
         });
     }
@@ -232,13 +233,13 @@ public class SIGLockApi {
                 }
                 listener.connectedDevice();
                 if (isEmpty(bleKey) || isEmpty(aesKey)) {
-                    listener.result(resp(BAD_PARAM), lock.mac, null, null, BATTERY, lock.version, 0);
+                    listener.result(resp(BAD_PARAM), lock.mac, null, null, lock.battery, lock.version, 0);
                     return;
                 }
                 lock.bleKey = bleKey;
                 lock.aesKey = aesKey;
                 boolean sim = DevicesBean.isNewBleModle(lock.productid) && !DevicesBean.isNewBleModleNoSim(lock.productid);
-                listener.result(resp(OK), lock.mac, sim ? lock.imei() : "", sim ? lock.imsi() : "", BATTERY, lock.version, 0);
+                listener.result(resp(OK), lock.mac, sim ? lock.imei() : "", sim ? lock.imsi() : "", lock.battery, lock.version, 0);
             }
         });
     }
@@ -937,6 +938,7 @@ public class SIGLockApi {
         /** Lock clock minus phone clock, seconds. */
         long clockOffset;
         String version;
+        final String battery;
         String masterVersion = "";
         long savingSeconds;
         /** Lock clock time until which the lock stays open, 0 when not held open. */
@@ -950,11 +952,12 @@ public class SIGLockApi {
         final Map<String, Credential> fingers = new HashMap<>();
         final List<OpenRecordsBean> records = new ArrayList<>();
 
-        SimLock(String mac, String deviceid, String productid) {
+        SimLock(String mac, String deviceid, String productid, String version, String battery) {
             this.mac = mac;
             this.deviceid = deviceid;
             this.productid = productid;
-            this.version = (productid == null ? "SL" : productid) + "-1.00.10";
+            this.version = version;
+            this.battery = battery;
         }
 
         DevicesBean model() {

@@ -65,7 +65,8 @@ public class AppHarness {
         for (JsonElement e : server.table("devices")) {
             JsonObject d = e.getAsJsonObject();
             SIGLockApi.placeLock(CloudServer.str(d, "mac"), CloudServer.str(d, "deviceid"),
-                    CloudServer.str(d, "productid"), CloudServer.str(d, "bleKey"), CloudServer.str(d, "aesKey"));
+                    CloudServer.str(d, "productid"), CloudServer.str(d, "bleKey"), CloudServer.str(d, "aesKey"),
+                    CloudServer.str(d, "version"), CloudServer.str(d, "battery"));
         }
         return this;
     }

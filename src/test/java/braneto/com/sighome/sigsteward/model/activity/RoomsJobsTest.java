@@ -238,7 +238,7 @@ public class RoomsJobsTest {
         ListView list = RoomHubJobsTest.lockShown(app, detail, "L3X30", true);
         assertEquals(3, list.getCount());
         assertEquals("张三", RoomHubJobsTest.text(RoomHubJobsTest.row(list, 1), R.id.tv_name));
-        assertEquals("门锁版本：SL3D30-1.00.10", RoomHubJobsTest.text(RoomHubJobsTest.row(list, 0), R.id.tv_version));
+        assertEquals("门锁版本：SL3D30-1.00.09", RoomHubJobsTest.text(RoomHubJobsTest.row(list, 0), R.id.tv_version));
     }
 
     @Test

@@ -228,7 +228,7 @@ public class SettingsJobsTest {
 
     @Test
     public void aLockThatLostItsKeyAsksToBeResetWhenItsClockIsSynced() {
-        SIGLockApi.placeLock("c0:00:00:00:60:01", "L6X", "SL6D01", null, null);
+        SIGLockApi.placeLock("c0:00:00:00:60:01", "L6X", "SL6D01", null, null, "SL6D01-1.00.10", "85");
         MenuItemActivity hub = new Way(app).hub("202");
         click(hub, "同步时间");
         AppHarness.waitFor("reset asked", () -> "该锁已经复位，如想正常使用，请先解绑再绑定！".equals(shownText(R.id.txt_msg)));
