@@ -51,8 +51,9 @@ import braneto.com.sighome.sigsteward.service.BluetoothService;
  * A write to ...9901 is one frame (utils/BlueboothUtils): the lock answers it with the status of
  * onCharacteristicWrite:
  * <ul>
- * <li>command 3, open: the payload decrypted with the dynamic key must be the lock's BLE key: 0, the
- * door opens and an open record is kept; else {@link #KEY_MISMATCH} (the lock holds another key).</li>
+ * <li>command 3, open: the payload decrypted with the dynamic key last read must be the lock's BLE key: 0,
+ * the door opens and an open record is kept; else {@link #KEY_MISMATCH} (the lock holds another key, or
+ * no dynamic key was read since the last open).</li>
  * <li>command 4, codes: the payload decrypted with AppConfig.DEFAULT_CODE_HEAD + the MAC's 12 digits
  * is {type, index (4 bytes, low first), code (6 digits)}: type 1 sets the code at the index, 2
  * deletes it ({@link #NO_SUCH_CODE} when the lock has none there), 4 clears all codes: 0.</li>
@@ -272,7 +273,9 @@ public class LockPeer {
         byte[] payload = Arrays.copyOfRange(frame, 4, 4 + length);
         switch (frame[1] & 0x3F) {
             case 3:
-                byte[] key = lock.dynamicKey == null ? payload : decrypt(payload, lock.dynamicKey);
+                // a dynamic key opens once: an open without a fresh one (or a replay) is refused
+                byte[] key = lock.dynamicKey == null ? null : decrypt(payload, lock.dynamicKey);
+                lock.dynamicKey = null;
                 if (lock.bleKey == null || !Arrays.equals(key, lock.bleKey.getBytes())) {
                     return KEY_MISMATCH;
                 }
