@@ -11,10 +11,13 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import braneto.com.sighome.sigsteward.AppHarness;
 import braneto.com.sighome.sigsteward.BaseApplication;
 import braneto.com.sighome.sigsteward.R;
 import braneto.com.sighome.sigsteward.common.SimplePrompt;
+import braneto.com.sighome.sigsteward.http.model.entity.result.DevicesListResult;
 import braneto.com.sighome.sigsteward.model.fragment.LockFragment;
 import braneto.com.sighome.sigsteward.model.activity.MenuItemActivity;
 import braneto.com.sighome.sigsteward.model.activity.RoomDetailActivity;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRecordsTest {
@@ -86,14 +90,18 @@ public class SettingsRecordsTest {
     }
 
     @Test
-    public void aFailedReadFromTheLockOffersToFetchItsRecordsAgain() {
-        MenuItemActivity hub = new SettingsJobsTest.Way(app).hub("101");
-        SettingsJobsTest.click(hub, "开门记录");
-        OpenRecordActivity records = AppHarness.waitNext(hub, OpenRecordActivity.class);
-        // BluetoothService reports that reading the records after an opening failed
-        records.sendBroadcast(new Intent("sigstewardsyn_record_status_action").putExtra("result", 1));
-        SynRecActivity fetch = AppHarness.waitNext(records, SynRecActivity.class);
-        assertEquals("同步记录失败", SettingsJobsTest.shownText(R.id.tv_simplehud_message));
+    public void aFailedReadFromTheLockCanBeTriedAgain() {
+        // OpenRecordActivity opens this screen on BluetoothService's record-read failure, which the
+        // app never sends (OpenAction reads the records silently): started as it would start it
+        app.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SynRecActivity.class).putExtra("extra_gateban",
+                new Gson().fromJson(app.server.first("devices", "deviceid", "L3X30"), DevicesListResult.DevicesBean.class));
+        SynRecActivity fetch = Robolectric.buildActivity(SynRecActivity.class, intent).setup().get();
+        SIGLockApi.setLockInReach(MAC_101, false);
+        fetch.findViewById(R.id.btn_get).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertEquals("未找到门锁，请确保在门锁周围", SettingsJobsTest.shownText(R.id.tv_simplehud_message));
+        SIGLockApi.setLockInReach(MAC_101, true);
         SIGLockApi.openAtLock(MAC_101, "3");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         fetch.findViewById(R.id.btn_get).performClick();
