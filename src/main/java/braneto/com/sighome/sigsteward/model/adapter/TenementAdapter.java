@@ -32,6 +32,7 @@ import braneto.com.sighome.sigsteward.http.model.entity.result.QueryRoomListResu
 import braneto.com.sighome.sigsteward.model.activity.BindLockActivity;
 import braneto.com.sighome.sigsteward.model.activity.ChangeCardActivity;
 import braneto.com.sighome.sigsteward.model.activity.ChangeRoomActivity;
+import braneto.com.sighome.sigsteward.model.activity.RoomDetailActivity;
 import braneto.com.sighome.sigsteward.model.activity.ShareInfoActivity;
 import braneto.com.sighome.sigsteward.model.activity.ShareKeyActivity;
 import braneto.com.sighome.sigsteward.model.activitysetting.ShareTemporaryKeyActivity;
@@ -340,8 +341,8 @@ public class TenementAdapter extends BaseAdapter implements View.OnClickListener
 
 	@Override
 	public void onClick(View view) {
-		// context must be a BaseActivity for the dialogs, and fragment must be a LockFragment for
-		// tv_open.
+		// context must be a BaseActivity for the dialogs. tv_open (and the missing-device dialog) go
+		// to the host: the RoomDetailActivity itself, else the LockFragment.
 		switch (view.getId()) {
 			case R.id.tv_bind_share:
 				String version = mCurrentDevice.getVersion();
@@ -437,7 +438,11 @@ public class TenementAdapter extends BaseAdapter implements View.OnClickListener
 				// door.
 				isopen = true;
 				notifyDataSetChanged();
-				((LockFragment) fragment).openDoor();
+				if (context instanceof RoomDetailActivity) {
+					((RoomDetailActivity) context).openDoor();
+				} else {
+					((LockFragment) fragment).openDoor();
+				}
 				break;
 			case R.id.lay_share_code:
 				String code_version = mCurrentDevice.getVersion();
@@ -459,7 +464,11 @@ public class TenementAdapter extends BaseAdapter implements View.OnClickListener
 
 				Intent pwdIntent = new Intent(context, ShareTemporaryKeyActivity.class);
 				if (null == mCurrentDevice) {
-					((LockFragment) fragment).showDialog();
+					if (context instanceof RoomDetailActivity) {
+						((RoomDetailActivity) context).showDialog();
+					} else {
+						((LockFragment) fragment).showDialog();
+					}
 				} else {
 					// Only code, 4X and new BLE locks open the temporary key screen. Any other
 					// model does nothing here.
