@@ -2,6 +2,7 @@ package braneto.com.sighome.sigsteward.model.adapter;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,9 +14,11 @@ import android.widget.BaseAdapter;
 
 import java.util.List;
 
+import braneto.com.sighome.sigsteward.BaseApplication;
 import braneto.com.sighome.sigsteward.R;
 import braneto.com.sighome.sigsteward.databinding.ItemRoomSearchBinding;
 import braneto.com.sighome.sigsteward.http.model.entity.result.QueryRoomListResult;
+import braneto.com.sighome.sigsteward.model.router.DeviceActivity;
 import braneto.com.sighome.sigsteward.presenter.RemoteLockPresenter;
 
 /**
@@ -76,6 +79,11 @@ public class SearchAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View view) {
+                BaseApplication.getInstance().setApartId(mApartList.get(i).getApartId());
+                Intent intent = new Intent(mContext, DeviceActivity.class);
+                intent.putExtra("room", mApartList.get(i));
+                intent.putExtra("deviceId", mApartList.get(i).getDeviceId());
+                mContext.startActivity(intent);
             }
         });
         return view;

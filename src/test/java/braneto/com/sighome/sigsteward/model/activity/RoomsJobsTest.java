@@ -156,19 +156,26 @@ public class RoomsJobsTest {
         AppHarness.waitFor("low battery room", () -> grid.getVisibility() == View.VISIBLE && grid.getCount() == 1
                 && "301".equals(name(grid, 0)));
 
-        // the search window finds rooms by name in the whole village
-        rooms.findViewById(R.id.tv_title).performClick();
-        PopupWindow search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((EditText) search.getContentView().findViewById(R.id.et_search)).setText("301");
-        ListView found = search.getContentView().findViewById(R.id.device_list);
-        AppHarness.waitFor("search results", () -> found.getAdapter() != null && found.getCount() == 2);
-        search.getContentView().findViewById(R.id.tv_cancel).performClick();
-
         // a room opens its hub
         click(grid, 0);
         Intent hub = shadowOf(rooms).getNextStartedActivity();
         assertEquals(DeviceActivity.class.getName(), hub.getComponent().getClassName());
         assertEquals("R1301", ((QueryRoomListResult.ApartmentListBean) hub.getSerializableExtra("room")).getApartId());
+    }
+
+    @Test
+    public void theSearchWindowFindsRoomsInTheVillageAndOpensTheTappedOnesHub() {
+        ChooseRoomActivity rooms = openVillage(app);
+        rooms.findViewById(R.id.tv_title).performClick();
+        PopupWindow search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) search.getContentView().findViewById(R.id.et_search)).setText("301");
+        ListView found = search.getContentView().findViewById(R.id.device_list);
+        AppHarness.waitFor("search results", () -> found.getAdapter() != null && found.getCount() == 2);
+        RoomHubJobsTest.row(found, 1).performClick();
+        Intent hub = shadowOf(rooms).getNextStartedActivity();
+        assertEquals(DeviceActivity.class.getName(), hub.getComponent().getClassName());
+        assertEquals("R1301", ((QueryRoomListResult.ApartmentListBean) hub.getSerializableExtra("room")).getApartId());
+        assertEquals("L2X02", hub.getStringExtra("deviceId"));
     }
 
     @Test
