@@ -272,6 +272,7 @@ public class RouterFragment extends Fragment implements RouterStateView,
 
         binding.routerName.setOnClickListener(this);
         binding.btnVersion.setOnClickListener(this);
+        binding.tvBind.setOnClickListener(this);
     }
 
     private int dp2px(int dp) {

@@ -284,11 +284,13 @@ public class RouterJobsTest {
         assertTrue(update.isFinishing());
     }
 
-    // N12: the connect screen goes on to binding once the phone is on a router that is online
+    // N12: the bind button of a room without a router opens the connect screen, which goes on to
+    // binding once the phone is on a router that is online
     @Test
     public void connectNowGoesOnToBindOnceThePhoneIsOnTheRouter() {
         DeviceActivity hub = openRouterTab("R102");
-        hub.findViewById(R.id.router_name).performClick();
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.tv_bind).getVisibility());
+        hub.findViewById(R.id.tv_bind).performClick();
         opened(ConnectNowActivity.class);
         joinWifi("GW0002");
         BindNowActivity bind = opened(BindNowActivity.class).get();
