@@ -16,8 +16,8 @@ import braneto.com.sighome.sigsteward.presenter.impl.GetCurAppPresenterImpl;
 import braneto.com.sighome.sigsteward.view.GetCurAppView;
 
 /**
- * Fetches the current app list for one device. The result goes into the static appList, shared by
- * all instances and replaced on each success.
+ * Fetches the current app list for one device. The result goes into the static appList, replaced
+ * on each success; a new manager starts with no list, so its device shows no other device's apps.
  */
 public class AppCurrentManager extends BaseManager implements GetCurAppView{
 	private Context mContext;
@@ -28,6 +28,7 @@ public class AppCurrentManager extends BaseManager implements GetCurAppView{
 	public AppCurrentManager(Context mContext,DeviceEntity mDevice) {
 		this.mContext = mContext;
 		this.mDevice = mDevice;
+		appList = null;
 		curAppPresenter = new GetCurAppPresenterImpl(this);
 	}
 

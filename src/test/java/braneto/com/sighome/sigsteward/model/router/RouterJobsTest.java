@@ -356,11 +356,19 @@ public class RouterJobsTest {
         ListView list = hub.findViewById(R.id.list_view);
         AppHarness.waitFor("clients", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         list.performItemClick(null, 1, 0);
-        ControlModeActivity control = opened(ControlModeActivity.class).get();
+        ActivityController<ControlModeActivity> first = opened(ControlModeActivity.class);
+        ControlModeActivity control = first.get();
         assertEquals("张三的手机", text(control, R.id.tv_title));
         ListView apps = control.findViewById(R.id.list_app);
         tickUntil("apps", 10, () -> apps.getAdapter() != null && apps.getAdapter().getCount() == 2);
         assertEquals(View.VISIBLE, control.findViewById(R.id.lay_app).getVisibility());
+
+        // back, then a client with no apps: none of the first one's show
+        first.pause().stop().destroy();
+        list.performItemClick(null, 2, 0);
+        ControlModeActivity other = opened(ControlModeActivity.class).get();
+        assertEquals("Windows", text(other, R.id.tv_title));
+        assertEquals(View.VISIBLE, other.findViewById(R.id.lay_no_app).getVisibility());
     }
 
     // N17: the smart feature intro opens the room's router tab
