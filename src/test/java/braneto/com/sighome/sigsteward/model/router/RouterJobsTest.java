@@ -284,11 +284,13 @@ public class RouterJobsTest {
         assertTrue(update.isFinishing());
     }
 
-    // N12: the connect screen goes on to binding once the phone is on a router that is online
+    // N12: the bind button of a room without a router opens the connect screen, which goes on to
+    // binding once the phone is on a router that is online
     @Test
     public void connectNowGoesOnToBindOnceThePhoneIsOnTheRouter() {
         DeviceActivity hub = openRouterTab("R102");
-        hub.findViewById(R.id.router_name).performClick();
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.tv_bind).getVisibility());
+        hub.findViewById(R.id.tv_bind).performClick();
         opened(ConnectNowActivity.class);
         joinWifi("GW0002");
         BindNowActivity bind = opened(BindNowActivity.class).get();
@@ -354,11 +356,19 @@ public class RouterJobsTest {
         ListView list = hub.findViewById(R.id.list_view);
         AppHarness.waitFor("clients", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         list.performItemClick(null, 1, 0);
-        ControlModeActivity control = opened(ControlModeActivity.class).get();
+        ActivityController<ControlModeActivity> first = opened(ControlModeActivity.class);
+        ControlModeActivity control = first.get();
         assertEquals("张三的手机", text(control, R.id.tv_title));
         ListView apps = control.findViewById(R.id.list_app);
         tickUntil("apps", 10, () -> apps.getAdapter() != null && apps.getAdapter().getCount() == 2);
         assertEquals(View.VISIBLE, control.findViewById(R.id.lay_app).getVisibility());
+
+        // back, then a client with no apps: none of the first one's show
+        first.pause().stop().destroy();
+        list.performItemClick(null, 2, 0);
+        ControlModeActivity other = opened(ControlModeActivity.class).get();
+        assertEquals("Windows", text(other, R.id.tv_title));
+        assertEquals(View.VISIBLE, other.findViewById(R.id.lay_no_app).getVisibility());
     }
 
     // N17: the smart feature intro opens the room's router tab
