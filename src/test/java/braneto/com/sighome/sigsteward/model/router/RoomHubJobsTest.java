@@ -116,7 +116,7 @@ public class RoomHubJobsTest {
         assertEquals("张三", text(row(list, 1), R.id.tv_name));
         assertEquals("13900000002", text(row(list, 2), R.id.tv_tel));
         View lock = row(list, 0);
-        assertEquals("90%", text(lock, R.id.tv_battery));
+        assertEquals("77%", text(lock, R.id.tv_battery));
         assertEquals("门锁版本：SL3D30-1.00.09", text(lock, R.id.tv_version));
         assertEquals("门锁状态：正常", text(lock, R.id.tv_lock_status));
         assertEquals(1, sent(app, "cmdid=5352", "L3X30"));
@@ -147,7 +147,7 @@ public class RoomHubJobsTest {
         assertEquals(R.mipmap.icon_opened, openIcon(list));
         // the lock reports its own battery and version with the record, so the server keeps the seeded ones
         JsonObject lock = rows("devices", "L3X30").get(0);
-        assertEquals("90", CloudServer.str(lock, "battery"));
+        assertEquals("77", CloudServer.str(lock, "battery"));
         assertEquals("SL3D30-1.00.09", CloudServer.str(lock, "version"));
 
         // a net lock opens through the server
@@ -168,7 +168,7 @@ public class RoomHubJobsTest {
         assertEquals("暂无蓝牙钥匙", AppHarness.dialogText(R.id.txt_title));
 
         // the lock was given another key since: it refuses the server's, and the failure is recorded
-        SIGLockApi.placeLock("c0:00:00:00:30:01", "L3X30", "SL3D30", "K3X30OTHERKEY001", "A3X30AESKEY00001", "SL3D30-1.00.09", "90");
+        SIGLockApi.placeLock("c0:00:00:00:30:01", "L3X30", "SL3D30", "K3X30OTHERKEY001", "A3X30AESKEY00001", "SL3D30-1.00.09", "77");
         list = lockShown(app, openRoom(rooms, "101"), "L3X30", true);
         int before = rows("openRecords", "L3X30").size();
         row(list, 0).findViewById(R.id.tv_open).performClick();
