@@ -513,7 +513,6 @@ public class MasterUpdateActivity extends BaseActivity implements OTAResultView 
         intentFilter.addAction("sigsteward_ota_update_failed_action");
         intentFilter.addAction("sigstewardmaster_update_status_action");//更新MASTER_Status
         intentFilter.addAction("sigapartment_gateban_master_version");//获取MASTER 版本号
-        intentFilter.addAction("sigsteward_reset_lock_action");
         registerReceiver(updateBroadcastReceiver, intentFilter);
         myHandler = new MyHandler(Looper.myLooper(), this);
 

@@ -167,7 +167,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void aFailedTransferIsReportedAndTheLocksResetReportSendsItsBluetoothBoard() {
+    public void aFailedTransferIsReportedAndSentAgainOnceTheLockIsBack() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MenuItemActivity hub = new Way(app).hub("102");
         click(hub, "检查固件版本");
@@ -178,12 +178,11 @@ public class SettingsJobsTest {
         AppHarness.waitFor("failure uploaded", () -> !app.server.where("otaRecords", "deviceid", "L4X11").isEmpty());
         assertEquals("-1", CloudServer.str(app.server.first("otaRecords", "deviceid", "L4X11"), "status"));
 
-        // back within reach, the lock is reset (as BluetoothService does) and reports it
+        // back within reach, "send again": the master board, then the lock's reset and its Bluetooth board
         SIGLockApi.setLockInReach("c0:00:00:00:41:11", true);
-        DevicesBean lock = (DevicesBean) update.getIntent().getSerializableExtra("extra_gateban");
-        SIGLockApi.getInstance().resetLockAction(lock, resp -> { });
-        update.sendBroadcast(new Intent("sigsteward_reset_lock_action"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         waitLong("updated", () -> update.findViewById(R.id.lay_update_result).getVisibility() == View.VISIBLE);
+        assertEquals(100f, ((DonutProgress) update.findViewById(R.id.donut_progress)).getProgress(), 0.1f);
         AppHarness.waitFor("success uploaded", () -> app.server.where("otaRecords", "deviceid", "L4X11").size() == 2);
     }
 
