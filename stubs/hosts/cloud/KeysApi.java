@@ -123,8 +123,11 @@ final class KeysApi {
                 for (String f : new String[]{"cardNum", "renterName", "renterPhone", "renterCard", "empStuId", "renterId"}) {
                     card.addProperty(f, str(renter, f));
                 }
-                card.addProperty("startTime", "0");
-                card.addProperty("endTime", "0");
+                // the card holds for the renter's contract (ms there, seconds here); no contract: "0", no limit
+                JsonObject contract = s.first("contracts", "renterId", str(renter, "renterId"));
+                for (String f : new String[]{"startTime", "endTime"}) {
+                    card.addProperty(f, contract == null ? "0" : String.valueOf(Long.parseLong(str(contract, f)) / 1000));
+                }
                 card.addProperty("cardId", str(renter, "renterId"));
                 card.addProperty("is_success", str(find(s, "icStatus", "cardid", str(renter, "renterId"), str(room, "deviceId")), "is_success"));
                 list.add(card);

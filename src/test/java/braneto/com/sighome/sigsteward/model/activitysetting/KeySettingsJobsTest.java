@@ -4,6 +4,7 @@ import static braneto.com.sighome.sigsteward.model.activity.KeysRun.minutesFromN
 import static braneto.com.sighome.sigsteward.model.activity.KeysRun.pick;
 import static braneto.com.sighome.sigsteward.model.activity.KeysRun.str;
 import static braneto.com.sighome.sigsteward.model.activity.KeysRun.type;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +77,8 @@ public class KeySettingsJobsTest {
         AppHarness.waitFor("batch", () -> "批量配卡成功".equals(KeysRun.prompt()));
         assertEquals("1", str(run.row("icStatus", "cardid", "T1"), "is_success"));
         assertEquals(Collections.singleton("A1B2C3D4"), SIGLockApi.held(run.mac("L3X30"), "card").keySet());
+        // valid for the renter's contract
+        assertArrayEquals(new long[]{1700000000L, 4102444800L}, SIGLockApi.held(run.mac("L3X30"), "card").get("A1B2C3D4"));
 
         // a new Bluetooth lock is cleared, then given the (empty) list
         String mac = run.mac("L4X41");
