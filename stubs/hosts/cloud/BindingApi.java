@@ -222,13 +222,16 @@ final class BindingApi {
         room.addProperty("deviceId", str(d, "deviceid"));
         d.remove("unbound");
         d.addProperty("operId", str(s.session(req), "operId"));
-        // every renter of the room gets a key on the new lock, sent to the renter's phone
+        // every renter of the room gets a key on the new lock, sent to the renter's phone (none without one)
+        boolean failed = false;
         for (JsonObject r : s.where("renters", "apartId", str(room, "apartId"))) {
             if (empty(str(r, "renterPhone"))) {
-                return CloudServer.error("214", "部分成员授权失败");
+                failed = true;
+            } else {
+                KeysApi.shareKey(s, d, str(r, "renterName"), str(r, "renterPhone"), KeysApi.time("0", "0"));
             }
         }
-        return CloudServer.ok();
+        return failed ? CloudServer.error("214", "部分成员授权失败") : CloudServer.ok();
     }
 
     private static JsonObject device(CloudServer s, String id) {

@@ -333,7 +333,7 @@ final class KeysApi {
     }
 
     /** The lock's own key as cmdid=5352 (RoomsApi) gives it to the operator of the request's session. */
-    private static JsonObject time(String begin, String end) {
+    static JsonObject time(String begin, String end) {
         JsonObject t = new JsonObject();
         t.addProperty("begin_time", begin);
         t.addProperty("end_time", end);
@@ -410,7 +410,7 @@ final class KeysApi {
     }
 
     /** Grants (or renews) the Bluetooth key of a device to a phone. */
-    private static void shareKey(CloudServer s, JsonObject device, String name, String phone, JsonObject valid) {
+    static void shareKey(CloudServer s, JsonObject device, String name, String phone, JsonObject valid) {
         String deviceid = str(device, "deviceid");
         removeIf(s.table("bleKeys"), row -> deviceid.equals(str(row, "deviceid")) && phone.equals(str(row, "phone")));
         JsonObject user = new JsonObject();

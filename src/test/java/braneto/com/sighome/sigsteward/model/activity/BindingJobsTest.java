@@ -158,6 +158,8 @@ public class BindingJobsTest {
         assertEquals("L4X15", field("rooms", "apartId", "R102", "deviceId"));
         assertEquals("1", field("devices", "deviceid", "L4X11", "unbound"));
         assertNull(field("devices", "deviceid", "L4X15", "unbound"));
+        // the room's renter (王五) has a key on the new lock
+        assertEquals("13900000003", field("bleKeys", "deviceid", "L4X15", "phone"));
         assertTrue(menu.get().isFinishing());
     }
 
