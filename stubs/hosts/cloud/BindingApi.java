@@ -4,15 +4,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 
 /**
  * Binding locks and tenants: the unbound-lock list, device init, device bind and unbind, NB init,
  * a lock bound to or replaced on a room, a renter's card changed, a room's students and a renter
- * moved to another room. Also the room, renter, key, lock-status and device-detail reads the room
- * hub makes on the way to these screens (the rooms area answers the same paths).
+ * moved to another room.
  *
  * A device row with "unbound":"1" is on no room; one without a bleKey is factory-fresh (init gives
  * it keys, bindDevice makes them its own); "operId" names the operator it is bound to (the seeded
@@ -193,8 +190,6 @@ final class BindingApi {
             }
             return CloudServer.ok();
         });
-
-        // ---- the room hub's reads on the way (rooms area) ----
     }
 
     /** doorLockBind / doorLockReplace: the device goes on the room; a lock already there comes off. */
@@ -259,11 +254,6 @@ final class BindingApi {
 
     private static int beds(JsonObject room) {
         return empty(str(room, "bedCount")) ? BEDS : Integer.parseInt(str(room, "bedCount"));
-    }
-
-    /** A filter the request leaves empty matches every value. */
-    private static boolean match(JsonObject req, String field, String value) {
-        return empty(str(req, field)) || str(req, field).equals(value);
     }
 
     private static String key(String prefix) {

@@ -10,9 +10,8 @@ import java.util.function.Predicate;
 /**
  * Keys, codes, cards and fingerprints: lock user ids, fingerprints and IC cards (add, delete, records,
  * card number and status upload, the room's card list), Bluetooth key grants, time-limited and
- * one-time codes, and the changes of their names and validity. Also the room hub reads the key
- * screens start from (rooms, renters, the lock's key, status and details), which the rooms area serves
- * as well. State: seed-keys.json (lockUsers, bleKeys, codeKeys, onceCodes, fingers, icCards, appUsers).
+ * one-time codes, and the changes of their names and validity. State: seed-keys.json (lockUsers,
+ * bleKeys, codeKeys, onceCodes, fingers, icCards, appUsers).
  */
 final class KeysApi {
 
@@ -21,8 +20,6 @@ final class KeysApi {
 
     static void register(final CloudServer s) {
         s.seed("seed-keys.json");
-
-        // ---- room hub (SAM rooms and renters; the lock's own key, status and details) ----
 
         // ---- lock user ids ----
         s.on("cmdid=5470", (req, ex) -> {
@@ -324,15 +321,10 @@ final class KeysApi {
         return o != null && o.has(field) && o.get(field).isJsonObject() ? o.getAsJsonObject(field) : new JsonObject();
     }
 
-    private static boolean matches(JsonObject req, JsonObject row, String reqField, String rowField) {
-        return empty(str(req, reqField)) || str(req, reqField).equals(str(row, rowField));
-    }
-
     private static JsonObject device(CloudServer s, JsonObject req) {
         return s.first("devices", "deviceid", str(req, "deviceid"));
     }
 
-    /** The lock's own key as cmdid=5352 (RoomsApi) gives it to the operator of the request's session. */
     static JsonObject time(String begin, String end) {
         JsonObject t = new JsonObject();
         t.addProperty("begin_time", begin);

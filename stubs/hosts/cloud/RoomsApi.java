@@ -324,15 +324,6 @@ final class RoomsApi {
         s.table("nbMessages").add(m);
     }
 
-    private static JsonObject code(CloudServer s, JsonObject req) {
-        for (JsonObject c : s.where("codeKeys", "deviceid", str(req, "deviceid"))) {
-            if (str(c, "code_id").equals(str(req, "code_id"))) {
-                return c;
-            }
-        }
-        return null;
-    }
-
     /**
      * The id of the lock's Bluetooth key as the key download hands it out: deviceid-operId for the
      * lock's first key, the number of the key a reset issued (2, 3, ...) after one.

@@ -10,11 +10,10 @@ import java.util.regex.Pattern;
 /**
  * Gateway routers (tables "routers" and "terminals" of seed-router.json): the cloud commands about a
  * router (details, state, clients and their apps, WAN and Wi-Fi, firmware update, reboot, bind and
- * unbind, location report), the SAM gateway bind of a room, the room list that leads to a room
- * (queryBuildFloor, queryRoomList), and the router's own web API. The web API answers only for the
- * router whose "phoneOnWifi" is "1" (the phone is on its Wi-Fi); with the phone elsewhere the
- * router's address is unreachable and the connection drops. Commands that name no router act on the
- * one the session last named.
+ * unbind, location report), the SAM gateway bind of a room, and the router's own web API. The web
+ * API answers only for the router whose "phoneOnWifi" is "1" (the phone is on its Wi-Fi); with the
+ * phone elsewhere the router's address is unreachable and the connection drops. Commands that name
+ * no router act on the one the session last named.
  */
 final class RouterApi {
 
@@ -273,8 +272,6 @@ final class RouterApi {
             r.addProperty("site", CloudServer.str(req, "site"));
             return CloudServer.ok();
         }));
-
-        // ---- SAM: the room list that leads to a room's hub (the rooms area's, here for the way there)
 
         // ---- the router's own web API
         s.on("checkRouter", (req, ex) -> {

@@ -19,10 +19,8 @@ import java.util.zip.ZipOutputStream;
 /**
  * Lock settings and maintenance: firmware versions and the files the stand-in makes for them, OTA
  * results, a net lock's remote upgrade (which moves on one step each time the app asks while the
- * lock is online), Bluetooth key reset, unbinding, saving mode, push-door (open-time) mode and open
- * records with their upload from the lock. Also the room list, lock status, device details, renter
- * list and key download the way from the villages to a room's settings passes through (shared with
- * the rooms and doors areas).
+ * lock is online), Bluetooth key reset, saving mode, push-door (open-time) mode and open records
+ * with their upload from the lock.
  */
 final class SettingsApi {
 
@@ -38,8 +36,6 @@ final class SettingsApi {
 
     static void register(final CloudServer s) {
         s.seed("seed-settings.json");
-
-        // ---- the way to the room's settings (SAM room list, renters; lock status, details, keys)
 
         // ---- firmware of a Bluetooth lock
         s.on("cmdid=5417", (req, ex) -> {
@@ -150,8 +146,6 @@ final class SettingsApi {
             return CloudServer.ok();
         });
 
-        // ---- unbind the lock from its room
-
         // ---- saving mode
         s.on("cmdid=5451", (req, ex) -> {
             JsonObject d = boundDevice(s, req);
@@ -208,20 +202,6 @@ final class SettingsApi {
             o.add("open_records", CloudServer.array(rows.subList(0, Math.min(PAGE, rows.size()))));
             return o;
         });
-    }
-
-    /** A room as the list shows it: bound when its lock is bound, its lock's battery and state. */
-    private static JsonObject roomView(CloudServer s, JsonObject r) {
-        JsonObject room = r.deepCopy();
-        JsonObject b = s.first("buildings", "buildId", CloudServer.str(r, "buildId"));
-        JsonObject d = s.first("devices", "deviceid", CloudServer.str(r, "deviceId"));
-        boolean bound = d != null && !"1".equals(CloudServer.str(d, "unbound"));
-        room.addProperty("buildName", CloudServer.str(b, "buildName"));
-        room.addProperty("bind", bound ? "1" : "0");
-        room.addProperty("battery", bound ? CloudServer.str(d, "battery") : null);
-        room.addProperty("online", bound && "1".equals(CloudServer.str(d, "online")) ? "2" : "1");
-        room.addProperty("renterNum", String.valueOf(s.where("renters", "apartId", CloudServer.str(r, "apartId")).size()));
-        return room;
     }
 
     /** The bound lock the request's deviceid names, or null. */
@@ -322,15 +302,6 @@ final class SettingsApi {
             bytes.write(image);
         }
         return bytes.toByteArray();
-    }
-
-    private static boolean matches(JsonObject req, String field, JsonObject row, String rowField) {
-        String want = CloudServer.str(req, field);
-        return empty(want) || want.equals(CloudServer.str(row, rowField));
-    }
-
-    private static boolean contains(JsonObject row, String field, String part) {
-        return empty(part) || (CloudServer.str(row, field) != null && CloudServer.str(row, field).contains(part));
     }
 
     private static boolean empty(String s) {
