@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the app's cloud server (see CloudServer): the list of its endpoint groups.
+ */
 package cloud;
 
 /**

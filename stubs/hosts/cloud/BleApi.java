@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the app's cloud server: the endpoints of the jobs that run through BluetoothService.
+ * Written from the app's calls.
+ */
 package cloud;
 
 import com.google.gson.JsonElement;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the app's cloud server, its SAM and address-list services and the gateway router's
+ * web API: the HTTP server, its dispatch and the in-memory state. Written from the app's calls.
+ */
 package cloud;
 
 import com.google.gson.Gson;

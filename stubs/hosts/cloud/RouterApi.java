@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the app's cloud server and the gateway router's own web API: the endpoints of the
+ * router jobs. Written from the app's calls.
+ */
 package cloud;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the BLE door locks BluetoothService talks to over its own GATT path, played through
+ * Robolectric's Bluetooth shadows. Written from the app's calls.
+ */
 package lockpeer;
 
 import static org.robolectric.Shadows.shadowOf;
