@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the app's cloud server: the endpoints of the key, code, card and fingerprint jobs.
+ * Written from the app's calls.
+ */
 package cloud;
 
 import com.google.gson.JsonArray;
@@ -10,9 +14,8 @@ import java.util.function.Predicate;
 /**
  * Keys, codes, cards and fingerprints: lock user ids, fingerprints and IC cards (add, delete, records,
  * card number and status upload, the room's card list), Bluetooth key grants, time-limited and
- * one-time codes, and the changes of their names and validity. Also the room hub reads the key
- * screens start from (rooms, renters, the lock's key, status and details), which the rooms area serves
- * as well. State: seed-keys.json (lockUsers, bleKeys, codeKeys, onceCodes, fingers, icCards, appUsers).
+ * one-time codes, and the changes of their names and validity. State: seed-keys.json (lockUsers,
+ * bleKeys, codeKeys, onceCodes, fingers, icCards, appUsers).
  */
 final class KeysApi {
 
@@ -21,8 +24,6 @@ final class KeysApi {
 
     static void register(final CloudServer s) {
         s.seed("seed-keys.json");
-
-        // ---- room hub (SAM rooms and renters; the lock's own key, status and details) ----
 
         // ---- lock user ids ----
         s.on("cmdid=5470", (req, ex) -> {
@@ -123,8 +124,11 @@ final class KeysApi {
                 for (String f : new String[]{"cardNum", "renterName", "renterPhone", "renterCard", "empStuId", "renterId"}) {
                     card.addProperty(f, str(renter, f));
                 }
-                card.addProperty("startTime", "0");
-                card.addProperty("endTime", "0");
+                // the card holds for the renter's contract (ms there, seconds here); no contract: "0", no limit
+                JsonObject contract = s.first("contracts", "renterId", str(renter, "renterId"));
+                for (String f : new String[]{"startTime", "endTime"}) {
+                    card.addProperty(f, contract == null ? "0" : String.valueOf(Long.parseLong(str(contract, f)) / 1000));
+                }
                 card.addProperty("cardId", str(renter, "renterId"));
                 card.addProperty("is_success", str(find(s, "icStatus", "cardid", str(renter, "renterId"), str(room, "deviceId")), "is_success"));
                 list.add(card);
@@ -321,16 +325,11 @@ final class KeysApi {
         return o != null && o.has(field) && o.get(field).isJsonObject() ? o.getAsJsonObject(field) : new JsonObject();
     }
 
-    private static boolean matches(JsonObject req, JsonObject row, String reqField, String rowField) {
-        return empty(str(req, reqField)) || str(req, reqField).equals(str(row, rowField));
-    }
-
     private static JsonObject device(CloudServer s, JsonObject req) {
         return s.first("devices", "deviceid", str(req, "deviceid"));
     }
 
-    /** The lock's own key as cmdid=5352 (RoomsApi) gives it to the operator of the request's session. */
-    private static JsonObject time(String begin, String end) {
+    static JsonObject time(String begin, String end) {
         JsonObject t = new JsonObject();
         t.addProperty("begin_time", begin);
         t.addProperty("end_time", end);
@@ -407,7 +406,7 @@ final class KeysApi {
     }
 
     /** Grants (or renews) the Bluetooth key of a device to a phone. */
-    private static void shareKey(CloudServer s, JsonObject device, String name, String phone, JsonObject valid) {
+    static void shareKey(CloudServer s, JsonObject device, String name, String phone, JsonObject valid) {
         String deviceid = str(device, "deviceid");
         removeIf(s.table("bleKeys"), row -> deviceid.equals(str(row, "deviceid")) && phone.equals(str(row, "phone")));
         JsonObject user = new JsonObject();

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the app's cloud server: the endpoints of the rooms, alarms and room hub jobs.
+ * Written from the app's calls.
+ */
 package cloud;
 
 import com.google.gson.JsonArray;
@@ -322,15 +326,6 @@ final class RoomsApi {
         m.addProperty("name", name);
         m.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
         s.table("nbMessages").add(m);
-    }
-
-    private static JsonObject code(CloudServer s, JsonObject req) {
-        for (JsonObject c : s.where("codeKeys", "deviceid", str(req, "deviceid"))) {
-            if (str(c, "code_id").equals(str(req, "code_id"))) {
-                return c;
-            }
-        }
-        return null;
     }
 
     /**
