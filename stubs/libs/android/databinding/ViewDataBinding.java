@@ -75,17 +75,6 @@ public abstract class ViewDataBinding implements Observable {
         mRoot = root;
     }
 
-    private static DataBindingComponent checkAndCastToBindingComponent(Object bindingComponent) {
-        if (bindingComponent == null) {
-            return null;
-        }
-        if (!(bindingComponent instanceof DataBindingComponent)) {
-            throw new IllegalArgumentException("The provided bindingComponent parameter must"
-                    + " be an instance of DataBindingComponent.");
-        }
-        return (DataBindingComponent) bindingComponent;
-    }
-
     /**
      * Layouts included by a binding layout: for the view bound at an index, the names, binding
      * indexes and layout ids of the bound layouts included directly under it.
@@ -297,14 +286,14 @@ public abstract class ViewDataBinding implements Observable {
     protected static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater,
             int layoutId, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
         return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent,
-                checkAndCastToBindingComponent(bindingComponent));
+                (DataBindingComponent) bindingComponent);
     }
 
     /**
      * Binds a binding layout's root view for a generated XxxBinding.bind.
      */
     protected static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {
-        return DataBindingUtil.bind(checkAndCastToBindingComponent(bindingComponent), view,
+        return DataBindingUtil.bind((DataBindingComponent) bindingComponent, view,
                 layoutId);
     }
 
