@@ -1,83 +1,35 @@
 package braneto.com.sighome.sigsteward.model.adapter;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import java.util.List;
 
 import braneto.com.sighome.sigsteward.R;
-import braneto.com.sighome.sigsteward.databinding.ItemSingleTextBinding;
 import braneto.com.sighome.sigsteward.model.entity.ChooseEntity;
 
 /**
  * Rows of a ChoosePopWindow filter: each entity's name, with its icon (if any) drawn before it.
- * The selected row is drawn in blue, the others in grey.
  */
-public class ChooseAdapter extends BaseAdapter {
-    private Context context;
-    private List<ChooseEntity> list;
-    private int selectedPosition = 0;
+public class ChooseAdapter extends SingleTextAdapter<ChooseEntity> {
 
     public ChooseAdapter(Context context, List<ChooseEntity> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    protected String getName(ChooseEntity item) {
+        return item.getName();
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_single_text, null);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        ChooseEntity entity = list.get(position);
-        holder.binding.tvName.setText(entity.getName());
+        View view = super.getView(position, convertView, parent);
         // A null image also clears the icon a recycled row may still show.
-        holder.binding.tvName.setCompoundDrawablesWithIntrinsicBounds(entity.getImage(), null, null, null);
-        // Both branches set the color, because a recycled row may have been the selected one.
-        if (position == selectedPosition) {
-            holder.binding.tvName.setTextColor(context.getResources().getColor(R.color.color_blue));
-        } else {
-            holder.binding.tvName.setTextColor(context.getResources().getColor(R.color.color_text_grey));
-        }
-        return convertView;
-    }
-
-    public void setSelectedPosition(int position) {
-        selectedPosition = position;
-    }
-
-    public int getSelectedPosition() {
-        return selectedPosition;
-    }
-
-    class ViewHolder {
-        private ItemSingleTextBinding binding;
-
-        private ViewHolder(View view) {
-            binding = DataBindingUtil.bind(view);
-        }
+        ((TextView) view.findViewById(R.id.tv_name)).setCompoundDrawablesWithIntrinsicBounds(
+                ((ChooseEntity) getItem(position)).getImage(), null, null, null);
+        return view;
     }
 }
