@@ -6,7 +6,6 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 
 import braneto.com.sighome.sigsteward.R;
@@ -16,18 +15,15 @@ import braneto.com.sighome.sigsteward.R;
  * layout_toolbar (layToolbar) and the variable title.
  */
 public abstract class ActivityAddressChooseBinding extends ViewDataBinding {
-    public final Button btnSure;
     public final LayoutToolbarBinding layToolbar;
     public final ListView lvAddress;
     @Bindable
     protected String mTitle;
 
     protected ActivityAddressChooseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , Button btnSure
         , LayoutToolbarBinding layToolbar
         , ListView lvAddress) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnSure = btnSure;
         this.layToolbar = layToolbar;
         setContainedBinding(this.layToolbar);
         this.lvAddress = lvAddress;

@@ -5,7 +5,6 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -19,24 +18,22 @@ public class ActivityAddressChooseBindingImpl extends ActivityAddressChooseBindi
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
         sIncludes.setIncludes(0, 
             new String[] {"layout_toolbar"},
             new int[] {1},
             new int[] {R.layout.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.lv_address, 2);
-        sViewsWithIds.put(R.id.btn_sure, 3);
     }
     // views
     private final LinearLayout mboundView0;
 
     public ActivityAddressChooseBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ActivityAddressChooseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-            , (Button) bindings[3]
             , (LayoutToolbarBinding) bindings[1]
             , (ListView) bindings[2]
             );
