@@ -293,7 +293,8 @@ public class SettingsJobsTest {
 
         click(hub, "常开时间");
         SetOpenTimeActivity again = AppHarness.waitNext(hub, SetOpenTimeActivity.class);
-        AppHarness.waitFor("mode on", () -> again.findViewById(R.id.lay_opentime).getVisibility() == View.VISIBLE);
+        AppHarness.waitFor("mode on", () -> again.findViewById(R.id.layout_no_time).getVisibility() == View.GONE
+                && again.findViewById(R.id.lay_opentime).getVisibility() == View.VISIBLE);
         again.findViewById(R.id.btn_close).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         AppHarness.waitFor("closed", () -> "关闭成功".equals(shownText(R.id.tv_simplehud_message)));

@@ -80,6 +80,12 @@ public class CodeKeyJobsTest {
         return share;
     }
 
+    /** How many times BluetoothService has told a searched lock's address (cmdid 10). */
+    private static long found() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> "sigsteward_gateban_get_mac_action".equals(i.getAction())).count();
+    }
+
     @Test
     public void listAddDeleteAndClearCodesOnTheLock() {
         CodeKeyShareListActivity list = openList();
@@ -89,16 +95,18 @@ public class CodeKeyJobsTest {
         assertEquals("[2]", lock.codes.keySet().toString());
         assertEquals(2, app.server.where("codeKeys", "deviceid", "L3X30").size());
 
+        long searched = found();
         CodeKeyShareActivity share = share(list, "13900000004", "864213");
-        AppHarness.waitFor("lock found", () -> !peer.scanning());
+        AppHarness.waitFor("lock found", () -> found() > searched && !peer.scanning());
         share.findViewById(R.id.btn_sure).performClick();
         // numbered after the lock's highest code (301)
         AppHarness.waitFor("code on the lock", () -> "864213".equals(lock.codes.get(302)));
         AppHarness.waitFor("confirmed", () -> "1".equals(CloudServer.str(app.server.first("codeKeys", "phone", "13900000004"), "is_success")));
         assertEquals("302", CloudServer.str(app.server.first("codeKeys", "phone", "13900000004"), "code_id"));
 
+        long searchedAgain = found();
         CodeKeyShareActivity clear = share(list, "*123888#", "111111");
-        AppHarness.waitFor("lock found", () -> !peer.scanning());
+        AppHarness.waitFor("lock found", () -> found() > searchedAgain && !peer.scanning());
         clear.findViewById(R.id.btn_sure).performClick();
         AppHarness.waitFor("cleared", () -> "清除所有钥匙成功".equals(AppHarness.latestToast()));
         assertTrue(lock.codes.isEmpty());

@@ -84,7 +84,8 @@ public class KeySettingsJobsTest {
         String mac = run.mac("L4X41");
         SIGLockApi.placeCredential(mac, "card", "9", "DEADBEEF", "", 0, 0);
         NfcListActivity empty = cardBatch(run.room("103"));
-        AppHarness.waitFor("no cards", () -> run.logged("queryIcList") && empty.findViewById(R.id.lay_nodevice).getVisibility() == View.VISIBLE);
+        AppHarness.waitFor("no cards", () -> empty.findViewById(R.id.lv_nfc).getVisibility() == View.GONE
+                && empty.findViewById(R.id.lay_nodevice).getVisibility() == View.VISIBLE);
         shadowOf(empty).clickMenuItem(R.id.action_clear);
         KeysRun.answer("确认清空IC卡信息吗？", R.id.btn_pos);
         AppHarness.waitFor("cleared", () -> "清空IC卡数据成功!".equals(KeysRun.prompt()));

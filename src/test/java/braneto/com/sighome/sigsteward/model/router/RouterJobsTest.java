@@ -146,7 +146,7 @@ public class RouterJobsTest {
         restart.findViewById(R.id.iv_restart).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         TextView time = restart.findViewById(R.id.tv_restart_time);
-        AppHarness.waitFor("countdown", () -> time.getVisibility() == View.VISIBLE);
+        AppHarness.waitFor("countdown", () -> time.getVisibility() == View.VISIBLE && "路由器正在重启，请稍候".equals(text(restart, R.id.tv_restart_hint)));
         assertTrue(router("GW0001").get("bootedAt").getAsLong() >= System.currentTimeMillis() / 1000 - 5);
         AppHarness.waitFor("a second less", () -> "预计剩余59秒".equals(time.getText().toString()));
         joinWifi("GW0001");
@@ -461,7 +461,8 @@ public class RouterJobsTest {
     private AccessNetSettingActivity openNetSetting(RouterStateActivity state) {
         state.findViewById(R.id.tv_net_set).performClick();
         AccessNetSettingActivity net = opened(AccessNetSettingActivity.class).get();
-        AppHarness.waitFor("pppoe marked", () -> net.findViewById(R.id.tv_cur_set_band).getVisibility() == View.VISIBLE && quiet());
+        AppHarness.waitFor("pppoe marked", () -> net.findViewById(R.id.tv_cur_set_band).getVisibility() == View.VISIBLE
+                && net.findViewById(R.id.tv_cur_set_auto).getVisibility() == View.INVISIBLE && quiet());
         return net;
     }
 
@@ -481,7 +482,7 @@ public class RouterJobsTest {
 
     private RouterUpdateActivity startUpdate() {
         DeviceActivity hub = openRouterTab("R101");
-        AppHarness.waitFor("update offered", () -> hub.findViewById(R.id.btn_version).getVisibility() == View.VISIBLE);
+        AppHarness.waitFor("update offered", () -> requested("cmdid=5112") && quiet() && hub.findViewById(R.id.btn_version).getVisibility() == View.VISIBLE);
         hub.findViewById(R.id.btn_version).performClick();
         UpdateActivity offer = opened(UpdateActivity.class).get();
         assertEquals("当前路由器版本：1.1.2T1", text(offer, R.id.tv_mess_about_version));
