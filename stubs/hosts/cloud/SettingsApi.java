@@ -49,7 +49,7 @@ final class SettingsApi {
             }
             JsonObject fw = s.first("firmware", "productid", CloudServer.str(d, "productid"));
             JsonObject o = CloudServer.ok();
-            if (fw == null || CloudServer.str(fw, "version").equals(CloudServer.str(d, "version"))) {
+            if (fw == null || !newer(CloudServer.str(fw, "version"), CloudServer.str(d, "version"))) {
                 o.addProperty("exitnewversion", "0");
             } else {
                 o.addProperty("exitnewversion", "1");
@@ -271,6 +271,22 @@ final class SettingsApi {
         keys.addProperty("ble_key", bleKey);
         keys.addProperty("aes_key", aesKey);
         return keys;
+    }
+
+    /** Whether firmware version a ("SL3D30-1.00.11") is newer than b: their numbers after the model, in order. */
+    private static boolean newer(String a, String b) {
+        if (b == null) {
+            return true;
+        }
+        String[] x = a.replaceAll("^.*-", "").split("\\.");
+        String[] y = b.replaceAll("^.*-", "").split("\\.");
+        for (int i = 0; i < Math.min(x.length, y.length); i++) {
+            int c = Integer.compare(Integer.parseInt(x[i]), Integer.parseInt(y[i]));
+            if (c != 0) {
+                return c > 0;
+            }
+        }
+        return x.length > y.length;
     }
 
     /**

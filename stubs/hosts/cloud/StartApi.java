@@ -37,14 +37,15 @@ final class StartApi {
             return o;
         });
         s.on("cmdid=5111", (req, ex) -> CloudServer.ok());
-        // the start page: the largest seeded one that fits in the screen sent (none: an empty url)
+        // the start page: the largest seeded one that fits in the screen sent on both sides (none: an empty url)
         s.on("cmdid=5431", (req, ex) -> {
             JsonObject page = null;
             for (JsonElement e : s.table("startPages")) {
                 JsonObject p = e.getAsJsonObject();
                 if (p.get("width").getAsInt() <= req.get("screen_width").getAsInt()
                         && p.get("height").getAsInt() <= req.get("screen_height").getAsInt()
-                        && (page == null || p.get("width").getAsInt() > page.get("width").getAsInt())) {
+                        && (page == null || p.get("width").getAsInt() * p.get("height").getAsInt()
+                        > page.get("width").getAsInt() * page.get("height").getAsInt())) {
                     page = p;
                 }
             }

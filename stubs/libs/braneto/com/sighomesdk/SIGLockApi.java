@@ -654,7 +654,11 @@ public class SIGLockApi {
         });
     }
 
-    /** Sends dir/fileName as the lock's firmware; the lock must be in update mode (resetLockAction). */
+    /**
+     * Sends dir/fileName as the lock's firmware; the lock must be in update mode (resetLockAction).
+     * On success the lock reports the version that the file names ("<model>_<version>.bin"), or that
+     * its package in dir names, after its model.
+     */
     public void otaUpdateAction(DevicesBean device, final String dir, final String fileName, final OTAUpdateListener listener) {
         final String mac = device.getMac();
         final String deviceid = device.getDeviceid();
@@ -677,6 +681,11 @@ public class SIGLockApi {
                     void end(SimLock lock) {
                         if (lock != null) {
                             lock.updateMode = false;
+                            String[] named = fileName.replaceFirst("\\.[^.]*$", "").split("_");
+                            String version = named.length > 1 ? named[1] : packageVersion(dir);
+                            if (version != null) {
+                                lock.version = lock.productid + "-" + version;
+                            }
                         }
                         listener.result(resp(lock == null ? NOT_FOUND : OK));
                     }
