@@ -19,10 +19,13 @@ import java.util.function.BooleanSupplier;
 
 import braneto.com.sighome.sigsteward.common.AppManager;
 import braneto.com.sighome.sigsteward.common.IConfig;
+import braneto.com.sighome.sigsteward.common.SimplePrompt;
 import braneto.com.sighome.sigsteward.http.remote.RetrofitHelper;
 import braneto.com.sighome.sigsteward.http.remote.own.RemoteAddress;
 import braneto.com.sighome.sigsteward.model.activity.ApartmentActivity;
+import braneto.com.sighome.sigsteward.model.activity.RoomDetailActivity;
 import braneto.com.sighome.sigsteward.model.activity.WelcomeActivity;
+import braneto.com.sighome.sigsteward.model.fragment.LockFragment;
 import braneto.com.sighomesdk.SIGLockApi;
 import cloud.CloudServer;
 
@@ -52,6 +55,15 @@ public class AppHarness {
             f.setAccessible(true);
             f.set(null, null);
         }
+        // the rest of the app's process-wide state, as a fresh process has it: no keys read yet, no
+        // prompt left showing (the prompt skips a new message while one shows), and nothing that an
+        // unbind or a bind leaves for the room hub's next resume
+        BaseApplication.mBLueKeysMap.clear();
+        SimplePrompt.getIntance().dismiss();
+        LockFragment.isUnbind = false;
+        RoomDetailActivity.isUnbind = false;
+        LockFragment.mBindeDeviceid = null;
+        RoomDetailActivity.mBindeDeviceid = null;
         server.start();
         IConfig config = BaseApplication.getInstance().getCurrentConfig();
         config.setString("contral_address", "http://127.0.0.1");

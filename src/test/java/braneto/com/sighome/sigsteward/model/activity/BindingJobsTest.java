@@ -45,10 +45,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import braneto.com.sighome.sigsteward.AppHarness;
 import braneto.com.sighome.sigsteward.R;
-import braneto.com.sighome.sigsteward.common.SimplePrompt;
 import braneto.com.sighome.sigsteward.http.model.entity.result.QueryRoomListResult;
 import braneto.com.sighome.sigsteward.http.model.entity.result.UnBindLocksResult;
-import braneto.com.sighome.sigsteward.model.fragment.LockFragment;
 import braneto.com.sighome.sigsteward.model.router.DeviceActivity;
 import braneto.com.sighome.sigsteward.zxing.activity.CaptureActivity;
 import cloud.CloudServer;
@@ -65,16 +63,11 @@ public class BindingJobsTest {
     @Before
     public void setUp() throws Exception {
         app.start();
-        // a prompt an earlier test left up (its timed dismiss never ran) would hide the next one
-        SimplePrompt.getIntance().dismiss();
     }
 
     @After
     public void tearDown() {
         app.stop();
-        // what a bind leaves for the room hub's next resume
-        LockFragment.mBindeDeviceid = null;
-        RoomDetailActivity.mBindeDeviceid = null;
     }
 
     @Test

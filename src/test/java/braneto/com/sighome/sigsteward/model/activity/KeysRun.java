@@ -52,8 +52,6 @@ public class KeysRun {
 
     public KeysRun start() throws Exception {
         app.start();
-        // a fresh process holds no prompt: one left showing by an earlier run would hide every later one
-        SimplePrompt.getIntance().dismiss();
         for (String kind : new String[]{"code", "card", "finger"}) {
             String table = kind.equals("code") ? "codeKeys" : kind.equals("card") ? "icCards" : "fingers";
             String id = kind.equals("code") ? "code_id" : kind.equals("card") ? "cardid" : "fingerid";

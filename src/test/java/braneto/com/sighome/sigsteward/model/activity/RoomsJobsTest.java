@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import braneto.com.sighome.sigsteward.AppHarness;
 import braneto.com.sighome.sigsteward.R;
-import braneto.com.sighome.sigsteward.common.SimplePrompt;
 import braneto.com.sighome.sigsteward.http.model.entity.result.QueryRoomListResult;
 import braneto.com.sighome.sigsteward.model.router.DeviceActivity;
 import braneto.com.sighome.sigsteward.model.router.RoomHubJobsTest;
@@ -47,9 +46,6 @@ public class RoomsJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // as in a fresh process: no success prompt left showing by an earlier test (the prompt is
-        // a singleton that skips a new message while one shows)
-        SimplePrompt.getIntance().dismiss();
         app.start();
     }
 

@@ -28,11 +28,9 @@ import braneto.com.sighome.sigsteward.AppHarness;
 import braneto.com.sighome.sigsteward.BaseApplication;
 import braneto.com.sighome.sigsteward.DfuService;
 import braneto.com.sighome.sigsteward.R;
-import braneto.com.sighome.sigsteward.common.SimplePrompt;
 import braneto.com.sighome.sigsteward.http.model.entity.result.DevicesListResult.DevicesBean;
 import braneto.com.sighome.sigsteward.http.model.entity.result.QueryRoomListResult.ApartmentListBean;
 import braneto.com.sighome.sigsteward.model.entity.MenuItem;
-import braneto.com.sighome.sigsteward.model.fragment.LockFragment;
 import braneto.com.sighome.sigsteward.model.router.DeviceActivity;
 import braneto.com.sighomesdk.SIGLockApi;
 import cloud.CloudServer;
@@ -58,18 +56,12 @@ public class SettingsJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        BaseApplication.mBLueKeysMap.clear();
-        SimplePrompt.getIntance().dismiss();
         app.start();
     }
 
-    /** The app's process-wide prompt and unbind flags outlive a test: leave them as a fresh start has them. */
     @After
     public void tearDown() {
         app.stop();
-        SimplePrompt.getIntance().dismiss();
-        LockFragment.isUnbind = false;
-        RoomDetailActivity.isUnbind = false;
     }
 
     @Test

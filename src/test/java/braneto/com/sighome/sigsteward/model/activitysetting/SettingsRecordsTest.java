@@ -14,13 +14,9 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 
 import braneto.com.sighome.sigsteward.AppHarness;
-import braneto.com.sighome.sigsteward.BaseApplication;
 import braneto.com.sighome.sigsteward.R;
-import braneto.com.sighome.sigsteward.common.SimplePrompt;
 import braneto.com.sighome.sigsteward.http.model.entity.result.DevicesListResult;
-import braneto.com.sighome.sigsteward.model.fragment.LockFragment;
 import braneto.com.sighome.sigsteward.model.activity.MenuItemActivity;
-import braneto.com.sighome.sigsteward.model.activity.RoomDetailActivity;
 import braneto.com.sighome.sigsteward.model.activity.SettingsJobsTest;
 import braneto.com.sighome.sigsteward.model.activity.SynRecActivity;
 import braneto.com.sighomesdk.SIGLockApi;
@@ -42,18 +38,12 @@ public class SettingsRecordsTest {
 
     @Before
     public void setUp() throws Exception {
-        BaseApplication.mBLueKeysMap.clear();
-        SimplePrompt.getIntance().dismiss();
         app.start();
     }
 
-    /** The app's process-wide prompt and unbind flags outlive a test: leave them as a fresh start has them. */
     @After
     public void tearDown() {
         app.stop();
-        SimplePrompt.getIntance().dismiss();
-        LockFragment.isUnbind = false;
-        RoomDetailActivity.isUnbind = false;
     }
 
     @Test

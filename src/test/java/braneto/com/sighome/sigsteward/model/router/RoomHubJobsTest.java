@@ -29,7 +29,6 @@ import java.util.List;
 
 import braneto.com.sighome.sigsteward.AppHarness;
 import braneto.com.sighome.sigsteward.R;
-import braneto.com.sighome.sigsteward.common.SimplePrompt;
 import braneto.com.sighome.sigsteward.model.activity.ChooseRoomActivity;
 import braneto.com.sighome.sigsteward.model.fragment.LockFragment;
 import braneto.com.sighome.sigsteward.model.fragment.RouterFragment;
@@ -47,9 +46,6 @@ public class RoomHubJobsTest {
         // the door-opened sound, as the phone plays it
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
                 + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.sound_open), new ShadowMediaPlayer.MediaInfo(500, 0));
-        // as in a fresh process: no success prompt left showing by an earlier test (the prompt is
-        // a singleton that skips a new message while one shows)
-        SimplePrompt.getIntance().dismiss();
         app.start();
     }
 
