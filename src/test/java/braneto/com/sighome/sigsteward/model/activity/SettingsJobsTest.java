@@ -87,11 +87,7 @@ public class SettingsJobsTest {
     @Test
     public void aNetLockUpgradesRemotelyUntilItReportsSuccess() {
         MenuItemActivity hub = new Way(app).hub("204");
-        click(hub, "检查固件版本");
-        AppHarness.waitFor("new version", () -> "SL4D13-1.02.00".equals(shownText(R.id.txt_msg)));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        NetLockUpdateActivity watch = AppHarness.waitNext(hub, NetLockUpdateActivity.class);
-        TextView state = (TextView) watch.findViewById(R.id.tv_update_state);
+        TextView state = acceptRemoteUpgrade(hub);
         AppHarness.waitFor("upgrading", () -> "正在升级，请稍后...".equals(state.getText().toString()));
         idle(5);
         AppHarness.waitFor("upgraded", () -> "升级成功".equals(state.getText().toString()));
@@ -106,26 +102,26 @@ public class SettingsJobsTest {
         JsonObject lock = app.server.first("devices", "deviceid", "NET01");
         lock.addProperty("battery", "10");
         MenuItemActivity hub = new Way(app).hub("204");
-        click(hub, "检查固件版本");
-        AppHarness.waitFor("new version", () -> "SL4D13-1.02.00".equals(shownText(R.id.txt_msg)));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        NetLockUpdateActivity watch = AppHarness.waitNext(hub, NetLockUpdateActivity.class);
-        TextView state = (TextView) watch.findViewById(R.id.tv_update_state);
+        TextView state = acceptRemoteUpgrade(hub);
         AppHarness.waitFor("failed", () -> "升级失败".equals(state.getText().toString()));
 
         // charged again, but the lock drops off the network once told: the watch gives up after ten minutes
         lock.addProperty("battery", "95");
-        click(hub, "检查固件版本");
-        AppHarness.waitFor("new version", () -> "SL4D13-1.02.00".equals(shownText(R.id.txt_msg)));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        NetLockUpdateActivity again = AppHarness.waitNext(hub, NetLockUpdateActivity.class);
+        TextView stateAgain = acceptRemoteUpgrade(hub);
         lock.addProperty("online", "0");
-        TextView stateAgain = (TextView) again.findViewById(R.id.tv_update_state);
         idle(9 * 60);
         AppHarness.waitFor("still polling", () -> app.server.log.stream().filter(r -> r[0].endsWith("cmdid=5112")).count() > 100);
         assertFalse("升级失败".equals(stateAgain.getText().toString()));
         idle(60);
         AppHarness.waitFor("given up", () -> "升级失败".equals(stateAgain.getText().toString()));
+    }
+
+    /** Checks the net lock's firmware from its hub and takes the offered version: the watch screen's state line. */
+    private static TextView acceptRemoteUpgrade(MenuItemActivity hub) {
+        click(hub, "检查固件版本");
+        AppHarness.waitFor("new version", () -> "SL4D13-1.02.00".equals(shownText(R.id.txt_msg)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        return (TextView) AppHarness.waitNext(hub, NetLockUpdateActivity.class).findViewById(R.id.tv_update_state);
     }
 
     @Test
