@@ -221,17 +221,23 @@ public class SettingsJobsTest {
         AppHarness.waitFor("reset asked", () -> "该锁已经复位，如想正常使用，请先解绑再绑定！".equals(shownText(R.id.txt_msg)));
     }
 
-    @Test
-    public void aNewSavingModeIsSetOnTheLockAndUploaded() {
-        MenuItemActivity hub = new Way(app).hub("101");
+    /** Opens the hub's saving modes, waits for the lock's current one and picks the first. */
+    private static SavingModeActivity pickTheFirstSavingMode(MenuItemActivity hub, int current) {
         click(hub, "省电模式设置");
         SavingModeActivity modes = AppHarness.waitNext(hub, SavingModeActivity.class);
         ListView list = (ListView) modes.findViewById(R.id.lv_saving);
-        AppHarness.waitFor("current mode", () -> selectedMode(list) == 1);
+        AppHarness.waitFor("current mode", () -> selectedMode(list) == current);
         list.performItemClick(null, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        return modes;
+    }
+
+    @Test
+    public void aNewSavingModeIsSetOnTheLockAndUploaded() {
+        MenuItemActivity hub = new Way(app).hub("101");
+        SavingModeActivity modes = pickTheFirstSavingMode(hub, 1);
         AppHarness.waitFor("set", () -> "节能模式设置成功".equals(shownText(R.id.tv_simplehud_message)));
-        assertEquals(0, selectedMode(list));
+        assertEquals(0, selectedMode(modes.findViewById(R.id.lv_saving)));
         assertEquals("150", CloudServer.str(app.server.first("lockSettings", "deviceid", "L3X30"), "time_interval"));
     }
 
@@ -240,23 +246,13 @@ public class SettingsJobsTest {
         Way way = new Way(app);
         // 2号楼 301 (the gate; 1号楼 has a 301 too)
         MenuItemActivity hub = way.hub("301", "R301");
-        click(hub, "省电模式设置");
-        SavingModeActivity modes = AppHarness.waitNext(hub, SavingModeActivity.class);
-        ListView list = (ListView) modes.findViewById(R.id.lv_saving);
-        AppHarness.waitFor("current mode", () -> selectedMode(list) == 1);
-        list.performItemClick(null, 0, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        SavingModeActivity modes = pickTheFirstSavingMode(hub, 1);
         AppHarness.waitFor("not supported", () -> "该设备不支持此功能".equals(AppHarness.latestToast()));
-        assertEquals(1, selectedMode(list));
+        assertEquals(1, selectedMode(modes.findViewById(R.id.lv_saving)));
 
         app.server.first("devices", "deviceid", "L4X40").addProperty("online", "1");
         hub = way.hub("203");
-        click(hub, "省电模式设置");
-        SavingModeActivity nb = AppHarness.waitNext(hub, SavingModeActivity.class);
-        ListView nbList = (ListView) nb.findViewById(R.id.lv_saving);
-        AppHarness.waitFor("current mode", () -> selectedMode(nbList) == 2);
-        nbList.performItemClick(null, 0, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        SavingModeActivity nb = pickTheFirstSavingMode(hub, 2);
         AppHarness.waitFor("sent", () -> "指令已发送".equals(shownText(R.id.tv_simplehud_message)));
         AppHarness.waitFor("closed", nb::isFinishing);
         assertEquals("150", CloudServer.str(app.server.first("lockSettings", "deviceid", "L4X40"), "time_interval"));
