@@ -281,7 +281,9 @@ final class SettingsApi {
         String[] x = a.replaceAll("^.*-", "").split("\\.");
         String[] y = b.replaceAll("^.*-", "").split("\\.");
         for (int i = 0; i < Math.min(x.length, y.length); i++) {
-            int c = Integer.compare(Integer.parseInt(x[i]), Integer.parseInt(y[i]));
+            // a part that isn't a number (or is empty) is compared as text
+            int c = x[i].matches("\\d{1,9}") && y[i].matches("\\d{1,9}")
+                    ? Integer.compare(Integer.parseInt(x[i]), Integer.parseInt(y[i])) : x[i].compareTo(y[i]);
             if (c != 0) {
                 return c > 0;
             }

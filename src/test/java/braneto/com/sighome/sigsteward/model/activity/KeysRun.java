@@ -28,9 +28,11 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import braneto.com.sighome.sigsteward.AppHarness;
+import braneto.com.sighome.sigsteward.BaseApplication;
 import braneto.com.sighome.sigsteward.LoginActivity;
 import braneto.com.sighome.sigsteward.R;
 import braneto.com.sighome.sigsteward.common.SimplePrompt;
+import braneto.com.sighome.sigsteward.http.model.entity.result.QueryRoomListResult.ApartmentListBean;
 import braneto.com.sighome.sigsteward.model.router.DeviceActivity;
 import braneto.com.sighome.sigsteward.tools.WholeEditText;
 import braneto.com.sighomesdk.SIGLockApi;
@@ -119,6 +121,9 @@ public class KeysRun {
         click(grid, 0);
         DeviceActivity hub = AppHarness.waitNext(rooms, DeviceActivity.class);
         AppHarness.waitFor("lock row", () -> lockRow(hub) != null && lockRow(hub).findViewById(R.id.lay_bind).getVisibility() == View.VISIBLE);
+        // the room's keys (cmdid 5352) come apart from the row: the key jobs need them
+        String deviceId = ((ApartmentListBean) hub.getIntent().getSerializableExtra("room")).getDeviceId();
+        AppHarness.waitFor("keys", () -> BaseApplication.mBLueKeysMap.containsKey(deviceId));
         return hub;
     }
 
