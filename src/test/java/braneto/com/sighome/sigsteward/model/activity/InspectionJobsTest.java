@@ -63,7 +63,9 @@ public class InspectionJobsTest {
         menu(rooms, R.id.action_inspection);
         InspectionActivity inspection = AppHarness.waitNext(rooms, InspectionActivity.class);
         AppHarness.waitFor("buildings", () -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+                && shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()
+                // the inspection screen's own picker, not the room list's
+                && shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getContext() == inspection);
         pick(R.id.pop_listview_left, 0);
         pick(R.id.pop_listview_right, 0);
         ListView list = inspection.findViewById(R.id.lv_room);
