@@ -296,13 +296,20 @@ public class BindingJobsTest {
     private static Activity renterRow(ActivityController<DeviceActivity> hub, String name, int id) {
         lockRow(hub.get(), true);
         ListView list = hub.get().findViewById(R.id.list_tenement);
-        for (int i = 1; ; i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
-                row.findViewById(id).performClick();
-                return hub.get();
+        // the renters come apart from the lock panel: wait for the row, within the adapter's count
+        View[] found = new View[1];
+        AppHarness.waitFor("renter " + name, () -> {
+            for (int i = 1; i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
+                    found[0] = row;
+                    return true;
+                }
             }
-        }
+            return false;
+        });
+        found[0].findViewById(id).performClick();
+        return hub.get();
     }
 
     /** The change-lock item of the settings grid, and its confirm. */
