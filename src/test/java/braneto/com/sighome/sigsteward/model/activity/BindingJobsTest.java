@@ -48,6 +48,7 @@ import braneto.com.sighome.sigsteward.R;
 import braneto.com.sighome.sigsteward.http.model.entity.result.QueryRoomListResult;
 import braneto.com.sighome.sigsteward.http.model.entity.result.UnBindLocksResult;
 import braneto.com.sighome.sigsteward.model.router.DeviceActivity;
+import braneto.com.sighome.sigsteward.model.router.RoomHubJobsTest;
 import braneto.com.sighome.sigsteward.zxing.activity.CaptureActivity;
 import cloud.CloudServer;
 
@@ -300,8 +301,8 @@ public class BindingJobsTest {
         View[] found = new View[1];
         AppHarness.waitFor("renter " + name, () -> {
             for (int i = 1; i < list.getAdapter().getCount(); i++) {
-                View row = list.getAdapter().getView(i, null, list);
-                if (name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
+                View row = RoomHubJobsTest.row(list, i);
+                if (name.equals(RoomHubJobsTest.text(row, R.id.tv_name))) {
                     found[0] = row;
                     return true;
                 }
