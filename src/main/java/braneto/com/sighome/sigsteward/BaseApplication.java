@@ -565,7 +565,7 @@ public class BaseApplication extends MultiDexApplication {
         BluetoothAdapter m_BluetoothAdapter = BluetoothAdapter.getDefaultAdapter(); // Local
                                                                                     // Bluetooth
                                                                                     // adapter
-        String m_bluetoothMac = (m_BluetoothAdapter.getAddress() == null) ? ""
+        String m_bluetoothMac = (m_BluetoothAdapter == null || m_BluetoothAdapter.getAddress() == null) ? ""
                 : m_BluetoothAdapter.getAddress();
 
         String uniqueDevID = m_szDevIDShort + m_wlanMac + m_bluetoothMac;
@@ -625,10 +625,12 @@ public class BaseApplication extends MultiDexApplication {
 	public String getLocalMac(Context context) {
 		String macAddress0 = getPreferenceConfig().getString("LOCALMAC","");
 		if (TextUtils.isEmpty(macAddress0)) {
+			Process process = null;
+			LineNumberReader input = null;
 			try {
-				Process process= Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+				process= Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
 				InputStreamReader ir=new InputStreamReader(process.getInputStream());
-				LineNumberReader input=new LineNumberReader(ir);
+				input=new LineNumberReader(ir);
 				String line="";
 				while (line != null) {
 					line = input.readLine();
@@ -640,6 +642,17 @@ public class BaseApplication extends MultiDexApplication {
 			} catch (Exception e) {
 				e.printStackTrace();
 				macAddress0 = "";
+			} finally {
+				if (input != null) {
+					try {
+						input.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+				if (process != null) {
+					process.destroy();
+				}
 			}
 			if (macAddress0 == null || "".equals(macAddress0)) {
 				try {
