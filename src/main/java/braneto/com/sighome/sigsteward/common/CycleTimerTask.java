@@ -36,6 +36,7 @@ public abstract class CycleTimerTask {
             mHandler = new MHandler();
         }
         mHandler.removeMessages(MSG_PAUSE);
+        mHandler.removeMessages(MSG_RUN);
         // The message goes to the front of the queue, so the state change takes effect before
         // messages already queued.
         mHandler.sendMessageAtFrontOfQueue(mHandler.obtainMessage(MSG_RUN));
