@@ -132,6 +132,7 @@ public class SimplePrompt {
      * the last context passed in is still valid.
      */
     public void dismiss() {
+        mHandler.removeMessages(0);
         if (isContextValid() && dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -143,10 +144,11 @@ public class SimplePrompt {
     }
 
     /**
-     * Fires 1000 ms later and dismisses both dialogs, including any loading dialog shown in
-     * between.
+     * Fires 1000 ms later and dismisses both dialogs. A newer timer or a dismiss() call
+     * replaces any pending one.
      */
     private void dismissAfter2s() {
+            mHandler.removeMessages(0);
             mHandler.sendEmptyMessageDelayed(0, 1000);
     }
 
