@@ -2,6 +2,7 @@ package braneto.com.sighome.sigsteward.jpush;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -171,6 +172,7 @@ public class JpushMessageReceiver extends BroadcastReceiver {
 						// The custom layout replaces the standard body; the message text goes into
 						// R.id.text.
 						notification.contentView = contentView;
+						notification.contentIntent = PendingIntent.getActivity(context, count, mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_UPDATE_CURRENT);
 						// Post-increment: the first notification uses id 1, the next id 2, and so
 						// on.
 						mManager.notify(count++,notification);
@@ -186,6 +188,7 @@ public class JpushMessageReceiver extends BroadcastReceiver {
 						RemoteViews contentView = new RemoteViews(BaseApplication.getInstance().getPackageName(), R.layout.customer_notitfication_layout);
 						contentView.setTextViewText(R.id.text, jsonObject.getString("msg"));
 						notification.contentView = contentView;
+						notification.contentIntent = PendingIntent.getActivity(context, count, mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_UPDATE_CURRENT);
 						mManager.notify(count++,notification);
 					}
 					break;
@@ -201,6 +204,7 @@ public class JpushMessageReceiver extends BroadcastReceiver {
 					RemoteViews contentView = new RemoteViews(BaseApplication.getInstance().getPackageName(), R.layout.customer_notitfication_layout);
 					contentView.setTextViewText(R.id.text, jsonObject.getString("msg"));
 					notification.contentView = contentView;
+					notification.contentIntent = PendingIntent.getActivity(context, count, mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_UPDATE_CURRENT);
 					mManager.notify(count++,notification);
 					break;
 				case EVENT_LOWER_ELEC:
@@ -208,6 +212,7 @@ public class JpushMessageReceiver extends BroadcastReceiver {
 					contentView = new RemoteViews(BaseApplication.getInstance().getPackageName(), R.layout.customer_notitfication_layout);
 					contentView.setTextViewText(R.id.text, jsonObject.getString("msg"));
 					notification.contentView = contentView;
+					notification.contentIntent = PendingIntent.getActivity(context, count, mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_UPDATE_CURRENT);
 					mManager.notify(count++,notification);
 					break;
 				// Unknown event codes are treated like game-online.
@@ -220,6 +225,7 @@ public class JpushMessageReceiver extends BroadcastReceiver {
 						contentView = new RemoteViews(BaseApplication.getInstance().getPackageName(), R.layout.customer_notitfication_layout);
 						contentView.setTextViewText(R.id.text, jsonObject.getString("msg"));
 						notification.contentView = contentView;
+						notification.contentIntent = PendingIntent.getActivity(context, count, mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_UPDATE_CURRENT);
 						mManager.notify(count++,notification);
 					}
 			}
