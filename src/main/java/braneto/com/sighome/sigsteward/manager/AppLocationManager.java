@@ -32,7 +32,7 @@ public class AppLocationManager extends BaseManager implements BDLocationListene
     private LocationClient mLocationClient;
     private AppLocationPresenter locationPresenter;
     /**
-     * Created lazily and keeps the first caller's context. It is cleared after a successful
+     * Created lazily and keeps the latest caller's context. It is cleared after a successful
      * report, so the next getInstance builds a new client.
      */
     private static AppLocationManager ourInstance ;
@@ -50,7 +50,7 @@ public class AppLocationManager extends BaseManager implements BDLocationListene
      */
     private AppLocationManager(Context paramContext) {
         this.mContext = paramContext;
-        mLocationClient = new LocationClient(paramContext);
+        mLocationClient = new LocationClient(paramContext.getApplicationContext());
         mLocationClient.registerLocationListener(this);
         locationPresenter = new AppLocationPresenterImpl(this);
 
@@ -68,7 +68,23 @@ public class AppLocationManager extends BaseManager implements BDLocationListene
     public static AppLocationManager getInstance(Context paramContext){
         if (ourInstance == null)
             ourInstance = new AppLocationManager(paramContext);
+        else
+            ourInstance.mContext = paramContext;
         return ourInstance ;
+    }
+
+    /**
+     * Called when the screen that asked for the location is destroyed. If that screen is still the
+     * instance's context, the client is stopped and the instance dropped, so the screen is not kept.
+     */
+    public static void release(Context paramContext) {
+        if (ourInstance != null && ourInstance.mContext == paramContext) {
+            if (ourInstance.mLocationClient != null) {
+                ourInstance.mLocationClient.stop();
+            }
+            ourInstance.locationPresenter.release();
+            ourInstance = null;
+        }
     }
 
     /**

@@ -380,6 +380,7 @@ public class RouterFragment extends Fragment implements RouterStateView,
         if (routerUpdatePresenter != null) {
             routerUpdatePresenter.release();
         }
+        AppLocationManager.release(mContext);
     }
 
     /**
