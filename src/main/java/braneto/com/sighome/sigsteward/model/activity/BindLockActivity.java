@@ -144,8 +144,9 @@ public class BindLockActivity extends BaseActivity implements DeviceInitView, Bi
         binding.listLock.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // A list pick keeps mSnNum as it is; only a scan result clears the selection.
+                // A list pick clears mSnNum; a scan result or a device event clears the selection.
                 mSelectedLock = list.get(position);
+                mSnNum = "";
                 showDialog(list.get(position).getDeviceName());
             }
         });
@@ -313,6 +314,9 @@ public class BindLockActivity extends BaseActivity implements DeviceInitView, Bi
         unbindLocksPresenter.release();
         mDoorLockPresenter.release();
         unBindPresenter.release();
+        mReplacePresenter.release();
+        nbLockPresent.release();
+        timeoutHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
 
     }
@@ -463,8 +467,9 @@ public class BindLockActivity extends BaseActivity implements DeviceInitView, Bi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessage event) {
         // Type 1 events carry a device id and take the same three-way path as a scan. Unlike
-        // onActivityResult, the prefix is not checked and mSelectedLock is not cleared.
+        // onActivityResult, the prefix is not checked; mSelectedLock is cleared as with a scan.
         if (event.getType() == 1) {
+            mSelectedLock = null;
             mSnNum = event.getDeviceId();
             if (!TextUtils.isEmpty(mCurrentRoom.getDeviceId()) && mCurrentRoom.getDeviceId().equalsIgnoreCase(mSnNum)) {
                 showErrMsgDailog("该门锁已被此房间绑定！");
