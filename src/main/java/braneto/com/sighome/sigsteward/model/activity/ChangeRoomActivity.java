@@ -98,7 +98,8 @@ public class ChangeRoomActivity extends BaseActivity implements View.OnClickList
     private QueryRoomListResult.ApartmentListBean mNeedChangeRoom;
 
     /**
-     * Both requests are built once and reused by every query and submit on this screen.
+     * Both requests are built once here. The room list request is reused by every room query, and
+     * the change request is rebuilt on each submit.
      */
     public ChangeRoomActivity()
     {
@@ -193,6 +194,7 @@ public class ChangeRoomActivity extends BaseActivity implements View.OnClickList
                     showLoadingMessage("",true);
                     getBuildFloorData();
                     mDatabinding.tvRoomValue.setText("");
+                    mSelectedRoomPos = -1;
                     mDatabinding.tvFloorValue.setText("");
                     mDatabinding.tvBuildValue.setText("");
                     // The adapter exists only after a renter result has arrived, so mCurrentResult
@@ -265,6 +267,7 @@ public class ChangeRoomActivity extends BaseActivity implements View.OnClickList
                     showFloorPop();
                     mDatabinding.tvFloorValue.setText("");
                     mDatabinding.tvRoomValue.setText("");
+                    mSelectedRoomPos = -1;
                     if (mPerAdapter != null){
                         mPerAdapter.setSelectPos(-1);
                         if (mRenterList != null){
@@ -341,10 +344,10 @@ public class ChangeRoomActivity extends BaseActivity implements View.OnClickList
     private void updateGridView()
     {
         if (mPerAdapter == null){
-            // This is a string suffix test, not a numeric one. For example, bed count "4" with
+            // This is a string equality test, not a numeric one. For example, bed count "4" with
             // existing count "4" gives true, and "4" with "3" gives false. The result is passed to
             // the adapter as the room status.
-            mPerAdapter = new PersoonAdapter(this,mRenterList,mCurrentResult.getBedCount().endsWith(mCurrentResult.getExistingCount()));
+            mPerAdapter = new PersoonAdapter(this,mRenterList,mCurrentResult.getBedCount().equals(mCurrentResult.getExistingCount()));
             mDatabinding.gvPerson.setAdapter(mPerAdapter);
             mDatabinding.gvPerson.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id)
@@ -355,7 +358,7 @@ public class ChangeRoomActivity extends BaseActivity implements View.OnClickList
                 }
             });
         }else {
-            mPerAdapter.updateRoomStatus(mCurrentResult.getBedCount().endsWith(mCurrentResult.getExistingCount()));
+            mPerAdapter.updateRoomStatus(mCurrentResult.getBedCount().equals(mCurrentResult.getExistingCount()));
             mPerAdapter.notifyDataSetChanged();
         }
     }
@@ -367,6 +370,7 @@ public class ChangeRoomActivity extends BaseActivity implements View.OnClickList
         dismissLoadingDialog();
         if (result.getErrcode().equals("0")){
             roomList = result.getApartmentList();
+            mSelectedRoomPos = -1;
             showRoomPop();
         }else {
             showToast(result.getErrmsg());
@@ -394,7 +398,10 @@ public class ChangeRoomActivity extends BaseActivity implements View.OnClickList
         }
         if (selectPos <0 ){
             showToast("请选择和谁换寝！");
+        }else if (mSelectedRoomPos < 0){
+            showToast("请选择房间！");
         }else {
+            mChangeRequest = new ChangeRoomRequest();
             // If the list is empty, or the selection is one past the last renter, no renter is
             // swapped out. Otherwise the renter at selectPos is sent as outRenters. In both cases
             // the target room comes from mSelectedRoomPos.
