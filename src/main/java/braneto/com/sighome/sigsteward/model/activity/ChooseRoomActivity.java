@@ -100,6 +100,7 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
     private RoomAdapter roomAdapter;
     private StickyGridHeadersSimpleArrayAdapter mRecyleAdapter;
     public static String villageId;
+    private String mVillageId;
 
     /**
      * Static, so it outlives this activity for the life of the process. Keyed by villageId;
@@ -121,6 +122,7 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
         // Every query and the filter cache key depend on this value, and it is shared through a
         // static field.
         villageId = getIntent().getStringExtra("villageId");
+        mVillageId = villageId;
         setSupportActionBar(binding.layToolbar.toolbar);
         StatusBarCompat.compat(this);
         binding.layToolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -248,6 +250,7 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
             // The cached object itself is reused, not a copy, so every later filter change also
             // changes the map entry directly.
             roomListRequest = mLimitmap.get(villageId);
+            roomListRequest.setApartName(null);
 
             // "20" and "10" map to entries 1 and 2 of the state popup, in the order initStates
             // adds them.
@@ -307,10 +310,12 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
         super.onDestroy();
         mPresenter.release();
         roomListPresenter.release();
-        // This must run before villageId is cleared on the next line, or the request would be
-        // stored under a null key.
-        mLimitmap.put(villageId, roomListRequest);
-        villageId = null;
+        // The request is stored under this screen's own village, and the shared id is cleared
+        // only if no other screen has replaced it.
+        mLimitmap.put(mVillageId, roomListRequest);
+        if (TextUtils.equals(villageId, mVillageId)) {
+            villageId = null;
+        }
     }
 
     @Override
@@ -492,7 +497,7 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
                     }
                     switch (position) {
                         // "No limit" clears both the occupancy and the bind filter. Cases 1 to 4
-                        // set one field and leave the other as it was.
+                        // set one field and clear the other.
                         case 0:
                             binding.chooseState.setText("状态筛选");
                             roomListRequest.setApartStatus(null);
@@ -502,21 +507,25 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
                             break;
                         case 1:
                             roomListRequest.setApartStatus("20");
+                            roomListRequest.setBind(null);
                             page = 1;
                             queryRoomAll();
                             break;
                         case 2:
                             roomListRequest.setApartStatus("10");
+                            roomListRequest.setBind(null);
                             page = 1;
                             queryRoomAll();
                             break;
                         case 3:
                             roomListRequest.setBind("1");
+                            roomListRequest.setApartStatus(null);
                             page = 1;
                             queryRoomAll();
                             break;
                         case 4:
                             roomListRequest.setBind("0");
+                            roomListRequest.setApartStatus(null);
                             page = 1;
                             queryRoomAll();
                             break;
