@@ -67,8 +67,9 @@ public class FaqActivity extends BaseActivity{
                 return true;
             } else {
                 back();
+                return true;
             }
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
