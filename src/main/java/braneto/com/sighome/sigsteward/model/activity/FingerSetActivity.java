@@ -190,7 +190,7 @@ public class FingerSetActivity extends BaseActivity implements FingerAddView, Ge
         public void onReceive(Context context, Intent intent) {
             String temp = intent.getStringExtra("extra_write_success");
             if (!TextUtils.isEmpty(temp)) {
-                mOutTimeHandler.removeMessages(0);
+                mOutTimeHandler.removeMessages(CODE_CONFIG_CODE);
                 mOutTimeHandler.sendEmptyMessageDelayed(CODE_CONFIG_CODE, 34 * 1000);//34s超时
                 return;
             }
@@ -259,6 +259,7 @@ public class FingerSetActivity extends BaseActivity implements FingerAddView, Ge
         super.onDestroy();
         //注销广播
         unregisterReceiver(mAddCodeKeyReceiver);
+        mOutTimeHandler.removeCallbacksAndMessages(null);
         mFingerDeltePresenter.release();
         mFingerAddPResenter.release();
     }
@@ -422,7 +423,7 @@ public class FingerSetActivity extends BaseActivity implements FingerAddView, Ge
             @Override
             public void onClick(View v) {
                 showFindView();
-                initCardId();
+                initUserid();
             }
         });
 
@@ -430,7 +431,7 @@ public class FingerSetActivity extends BaseActivity implements FingerAddView, Ge
             @Override
             public void onClick(View v) {
                 showFindView();
-                initCardId();
+                initUserid();
             }
         });
         mDatabinding.tvProblem.setOnClickListener(new View.OnClickListener() {
