@@ -34,6 +34,7 @@ import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
 import org.apache.commons.compress.archivers.tar.TarArchiveInputStream;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -138,7 +139,8 @@ public class MasterUpdateActivity extends BaseActivity implements OTAResultView 
                                 sendMasterUpdate();
                             }
                         } catch (Exception e) {
-                            // 忽略
+                            cancelUpdate = true;
+                            showFailedDialog();
                         }
                     } else if (mSaveName.endsWith("zip")) {
                         SIGLockApi.getInstance().dfuStatusAction(mCurrentDevice, new DfuStatusListener() {
@@ -660,6 +662,9 @@ public class MasterUpdateActivity extends BaseActivity implements OTAResultView 
                     HttpClient client = new DefaultHttpClient();
                     HttpGet get = new HttpGet(url);
                     HttpResponse response = client.execute(get);
+                    if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+                        throw new IOException("HTTP " + response.getStatusLine().getStatusCode());
+                    }
                     HttpEntity entity = response.getEntity();
                     length = entity.getContentLength();
                     kb_size = (double) length * 1.0 / 1024; // 将文件大小从byte为单位换算为kb
@@ -680,30 +685,40 @@ public class MasterUpdateActivity extends BaseActivity implements OTAResultView 
                         }
                         tempFile.createNewFile();
                         BufferedInputStream bis = new BufferedInputStream(is);
-                        fileOutputStream = new FileOutputStream(tempFile);
-                        BufferedOutputStream bos = new BufferedOutputStream(
-                                fileOutputStream);
-                        // 保存文件到指定路径
-                        byte[] buf = new byte[1024];
-                        int ch = -1;
-                        while ((ch = bis.read(buf)) != -1 && !cancelUpdate) {
-                            bos.write(buf, 0, ch);
-                            count += ch;
-                            loadPercent = (int) (((double) count / length) * 100);
-                            if ((loadPercent - download_percent) >= 1) {
-                                download_percent = loadPercent;
-                                android.os.Message msg = myHandler.obtainMessage(3,
-                                        Integer.valueOf(loadPercent));
-                                myHandler.sendMessage(msg);
-                            }
+                        try {
+                            fileOutputStream = new FileOutputStream(tempFile);
+                            BufferedOutputStream bos = new BufferedOutputStream(
+                                    fileOutputStream);
+                            // 保存文件到指定路径
+                            byte[] buf = new byte[1024];
+                            int ch = -1;
+                            while ((ch = bis.read(buf)) != -1 && !cancelUpdate) {
+                                bos.write(buf, 0, ch);
+                                count += ch;
+                                loadPercent = (int) (((double) count / length) * 100);
+                                if ((loadPercent - download_percent) >= 1) {
+                                    download_percent = loadPercent;
+                                    android.os.Message msg = myHandler.obtainMessage(3,
+                                            Integer.valueOf(loadPercent));
+                                    myHandler.sendMessage(msg);
+                                }
 
+                            }
+                            bos.flush();
+                            bos.close();
+                            fileOutputStream.flush();
+                            fileOutputStream.close();
+                            is.close();
+                            bis.close();
+                        } finally {
+                            try {
+                                if (fileOutputStream != null) {
+                                    fileOutputStream.close();
+                                }
+                            } finally {
+                                bis.close();
+                            }
                         }
-                        bos.flush();
-                        bos.close();
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
-                        is.close();
-                        bis.close();
 
                     }
                     if (!cancelUpdate) {
@@ -828,7 +843,7 @@ public class MasterUpdateActivity extends BaseActivity implements OTAResultView 
                     if (mCurrentDevice.isNeedChangeVersion()) {
                         binding.donutProgress.setProgress(70f + updatePercent / 100f * 30f);
                     } else {
-                        binding.donutProgress.setProgress(70f + updatePercent / 100f * 80f);
+                        binding.donutProgress.setProgress(70f + updatePercent / 100f * 30f);
                     }
                 }
                 Log.e("mP", "updatePercent===" + updatePercent);
@@ -868,32 +883,38 @@ public class MasterUpdateActivity extends BaseActivity implements OTAResultView 
         byte[] buffer = new byte[1024];
         fis = new FileInputStream(tarGzFile);
         tarIn = new TarArchiveInputStream(new BufferedInputStream(fis));
-        String outputPath = new File(outputDir).getCanonicalPath() + File.separator;
-        TarArchiveEntry tarEntry = null;
-        while ((tarEntry = tarIn.getNextTarEntry()) != null) {
-            File tempFile1 = new File(outputDir + "/" + tarEntry.getName());
-            // 跳过指向解压目录之外的条目
-            if (!tempFile1.getCanonicalPath().startsWith(outputPath)) {
-                continue;
-            }
-            if (tarEntry.isDirectory()) {
-                tempFile1.mkdirs();
-            } else {
-                File parent = tempFile1.getParentFile();
-                if (!parent.exists()) {
-                    parent.mkdirs();
+        try {
+            String outputPath = new File(outputDir).getCanonicalPath() + File.separator;
+            TarArchiveEntry tarEntry = null;
+            while ((tarEntry = tarIn.getNextTarEntry()) != null) {
+                File tempFile1 = new File(outputDir + "/" + tarEntry.getName());
+                // 跳过指向解压目录之外的条目
+                if (!tempFile1.getCanonicalPath().startsWith(outputPath)) {
+                    continue;
                 }
-                FileOutputStream fos = new FileOutputStream(tempFile1);
-                BufferedOutputStream dest = new BufferedOutputStream(fos);
-                int count;
-                while ((count = tarIn.read(buffer)) != -1) {
-                    dest.write(buffer, 0, count);
+                if (tarEntry.isDirectory()) {
+                    tempFile1.mkdirs();
+                } else {
+                    File parent = tempFile1.getParentFile();
+                    if (!parent.exists()) {
+                        parent.mkdirs();
+                    }
+                    FileOutputStream fos = new FileOutputStream(tempFile1);
+                    BufferedOutputStream dest = new BufferedOutputStream(fos);
+                    try {
+                        int count;
+                        while ((count = tarIn.read(buffer)) != -1) {
+                            dest.write(buffer, 0, count);
+                        }
+                        dest.flush();
+                    } finally {
+                        dest.close();
+                    }
                 }
-                dest.flush();
-                dest.close();
             }
+        } finally {
+            tarIn.close();
         }
-        tarIn.close();
         File tarFolder = new File(outputDir);
         for (File file : tarFolder.listFiles()) {
             if (file.getName().contains("_")) {
