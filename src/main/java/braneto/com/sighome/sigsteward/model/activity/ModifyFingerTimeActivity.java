@@ -43,7 +43,7 @@ public class ModifyFingerTimeActivity extends BaseActivity implements View.OnCli
     private ActivityModifyIctimeBinding binding;
     private DevicesListResult.DevicesBean mCurrentDevice;
     private SimpleDateFormat mFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-    private SimpleDateFormat mDayFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+    private SimpleDateFormat mDayFormat = new SimpleDateFormat("yyyy-MM-dd");
     private SimpleDateFormat mTimeFormat = new SimpleDateFormat("HH:mm");
     private TimePickerView mPvTime;
     String todaydate = mDayFormat.format(new Date());
@@ -60,8 +60,9 @@ public class ModifyFingerTimeActivity extends BaseActivity implements View.OnCli
     private long mEndtime;
     /**
      * These statics are shared by every instance and outlive the activity. initData overwrites
-     * them from the intent extra, and modifyCodeKeyRequest overwrites name, startTime and endTime
-     * with the values being sent. startTime and endTime hold epoch seconds as decimal strings.
+     * them from the intent extra, modifyCodeKeyRequest overwrites name with the value being sent,
+     * and startTime and endTime take the sent values once a change succeeds. startTime and endTime
+     * hold epoch seconds as decimal strings.
      */
     public static String name;
     public static String codeId;
@@ -120,7 +121,7 @@ public class ModifyFingerTimeActivity extends BaseActivity implements View.OnCli
         binding.layoutContent.tvPhone.setVisibility(View.VISIBLE);
         binding.layoutContent.wetCode.setVisibility(View.GONE);
         binding.layoutContent.line2.setVisibility(View.GONE);
-        binding.layoutContent.beginTime.setText(mDayFormat.format(new Date(Long.parseLong(startTime) * 1000)));
+        binding.layoutContent.beginTime.setText(mFormat.format(new Date(Long.parseLong(startTime) * 1000)));
         if (startTimeStr.equals(todaydate)) {
             binding.layoutContent.beginWeekday.setText(getString(R.string.str_today));
         } else if (startTimeStr.equals(tomorrowdate)) {
@@ -128,7 +129,7 @@ public class ModifyFingerTimeActivity extends BaseActivity implements View.OnCli
         } else {
             binding.layoutContent.beginWeekday.setText("  " + DateUtils.getWeekOfDate(Long.parseLong(startTime) * 1000));
         }
-        binding.layoutContent.endTime.setText(mDayFormat.format(new Date(Long.parseLong(endTime) * 1000)));
+        binding.layoutContent.endTime.setText(mFormat.format(new Date(Long.parseLong(endTime) * 1000)));
         if (endTimeStr.equals(todaydate)) {
             binding.layoutContent.endWeekday.setText(getString(R.string.str_today));
         } else if (endTimeStr.equals(tomorrowdate)) {
@@ -196,14 +197,11 @@ public class ModifyFingerTimeActivity extends BaseActivity implements View.OnCli
         // If only the name changed, nothing is sent to the lock. The backend is told directly, and
         // the success dialog closes the screen.
         if (startTime.equals(mStarttime + "") && endTime.equals(mEndtime + "")) {
+            dismissLoadingDialog();
             showSuccessDialog();
             notifyCodeSuccess();
             return;
         }
-        // These are stored before the lock or server is contacted, so from here on the statics
-        // hold the requested times whatever the reply.
-        startTime = mStarttime + "";
-        endTime = mEndtime + "";
         // Network locks are changed through the server, and the reply arrives in
         // notifyRemoteModifyFinger. That path does not call notifyCodeSuccess.
         if (mCurrentDevice.isNetLock()) {
@@ -238,6 +236,7 @@ public class ModifyFingerTimeActivity extends BaseActivity implements View.OnCli
             });
 
         } else {
+            dismissLoadingDialog();
             showToast("暂不支持此功能");
         }
     }
@@ -258,6 +257,8 @@ public class ModifyFingerTimeActivity extends BaseActivity implements View.OnCli
      * checkTime.
      */
     private void notifyCodeSuccess() {
+        startTime = mStarttime + "";
+        endTime = mEndtime + "";
         ModifyFingerRequest request = new ModifyFingerRequest();
         request.setDeviceid(mCurrentDevice.getDeviceid());
         ModifyFingerRequest.FpSettingBean bean = new ModifyFingerRequest.FpSettingBean();
@@ -349,6 +350,8 @@ public class ModifyFingerTimeActivity extends BaseActivity implements View.OnCli
         // Error code "0" is success. Other codes go to the shared handler, with a default message
         // when errmsg is null.
         if (result.getErrcode().equals("0")) {
+            startTime = mStarttime + "";
+            endTime = mEndtime + "";
             showSuccessDialog();
         } else {
             HttpErrorHandler.handlerError(result.getErrcode(), result.getErrmsg() != null ? result.getErrmsg() : getString(R.string.str_normal_error), true, this);
