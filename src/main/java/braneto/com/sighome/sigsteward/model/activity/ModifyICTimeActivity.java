@@ -56,7 +56,7 @@ public class ModifyICTimeActivity extends BaseActivity implements View.OnClickLi
 	private DevicesListResult.DevicesBean mCurrentDevice;
 	private ModifyICCardPresent mLockPresent;
 	private SimpleDateFormat mFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-	private SimpleDateFormat mDayFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+	private SimpleDateFormat mDayFormat = new SimpleDateFormat("yyyy-MM-dd");
 	private SimpleDateFormat mTimeFormat = new SimpleDateFormat("HH:mm");
 	String todaydate = mDayFormat.format(new Date());
 	/**
@@ -124,7 +124,7 @@ public class ModifyICTimeActivity extends BaseActivity implements View.OnClickLi
 		binding.layoutContent.tvPhone.setVisibility(View.VISIBLE);
 		binding.layoutContent.wetCode.setVisibility(View.GONE);
 		binding.layoutContent.line2.setVisibility(View.GONE);
-		binding.layoutContent.beginTime.setText(mDayFormat.format(new Date(Long.parseLong(startTime)*1000L)));
+		binding.layoutContent.beginTime.setText(mFormat.format(new Date(Long.parseLong(startTime)*1000L)));
 		if(sdate.equals(todaydate))
 			binding.layoutContent.beginWeekday.setText(getString(R.string.str_today));
 		else if(sdate.equals(tomorrowdate))
@@ -132,7 +132,7 @@ public class ModifyICTimeActivity extends BaseActivity implements View.OnClickLi
 		else
 			binding.layoutContent.beginWeekday.setText("  "+DateUtils.getWeekOfDate(Long.parseLong(startTime)*1000L));
 
-		binding.layoutContent.endTime.setText(mDayFormat.format(new Date(Long.parseLong(endTime)*1000L)));
+		binding.layoutContent.endTime.setText(mFormat.format(new Date(Long.parseLong(endTime)*1000L)));
 		if(edate.equals(todaydate))
 			binding.layoutContent.endWeekday.setText(getString(R.string.str_today));
 		else if(edate.equals(tomorrowdate))
@@ -237,6 +237,7 @@ public class ModifyICTimeActivity extends BaseActivity implements View.OnClickLi
 		// directly. The match needs both strings in plain decimal form, e.g. "1700000000".
 		if (startTime.equals(startime + "") && endTime.equals(end + ""))
 		{
+			dismissLoadingDialog();
 			showSuccessDialog();
 			notifyCodeSuccess();
 			return;
