@@ -147,6 +147,7 @@ public class NetLockUpdateActivity extends BaseActivity implements QueryNeedUpda
                         binding.tvUpdateState.setText("升级成功");
                         BaseApplication.getInstance().setNewVersion(true);
                         timeHandler.removeMessages(0);
+                        totalHandler.removeMessages(0);
                     } else {
                         isUpdating = true;
                         binding.tvUpdateState.setText("正在升级，请稍后...");
