@@ -224,6 +224,8 @@ public class RoomDetailActivity extends BaseActivity implements GateLockStatusVi
                             finish();
                         }
                     });
+        } else {
+            errDialog.setMsg(msg);
         }
         errDialog.show();
     }
@@ -238,6 +240,7 @@ public class RoomDetailActivity extends BaseActivity implements GateLockStatusVi
     public void getDeviceDetailsSuccess(DeviceDetailsResult obj) {
         dismissLoadingDialog();
         if (!obj.getErrcode().equals("0")) {
+            showDialog();
             return;
         }
         mCurrentDevice = obj.getDevice();
@@ -270,9 +273,11 @@ public class RoomDetailActivity extends BaseActivity implements GateLockStatusVi
     @Override
     public void notifyBlekey(DownBluetoothKeysResult mBleKeyResult) {
         if (!mBleKeyResult.getErrcode().equals("0")) {
+            dismissLoadingDialog();
             if (isShowBleREsult) {
                 showToast(mBleKeyResult.getErrmsg());
             }
+            isShowBleREsult = false;
             return;
         }
         isShowBleREsult = false;
@@ -314,6 +319,7 @@ public class RoomDetailActivity extends BaseActivity implements GateLockStatusVi
     @Override
     public void notifyLockStatus(GateLockStatusResult obj) {
         if (!obj.getErrcode().equals("0")) {
+            dismissLoadingDialog();
             showToast(obj.getErrmsg());
             return;
         }
@@ -421,10 +427,10 @@ public class RoomDetailActivity extends BaseActivity implements GateLockStatusVi
                     }
                 }
             };
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("sigsteward_gateban_open_status_action");
+            registerReceiver(mOpenDoorReceiver, filter);
         }
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("sigsteward_gateban_open_status_action");
-        registerReceiver(mOpenDoorReceiver, filter);
         Intent intent = new Intent();
         intent.setClass(this, BluetoothService.class);
         intent.putExtra("cmdid", 3);
@@ -456,7 +462,7 @@ public class RoomDetailActivity extends BaseActivity implements GateLockStatusVi
         cancelAction();
         mBleKeyPresenter.release();
         mLockStatusPresenter.release();
-        mBleKeyPresenter.release();
+        renterPresenter.release();
         mRemotePresenter.release();
         mDeviceDetailsPresneter.release();
         if (mOpenDoorReceiver != null) {
