@@ -104,6 +104,10 @@ public class SavingModeActivity extends BaseActivity implements NetLockSavingMod
         mQueryPresent.release();
         cancelAction();
         mHandler.removeMessages(0);
+        if (mOpenDoorReceiver != null) {
+            unregisterReceiver(mOpenDoorReceiver);
+            mOpenDoorReceiver = null;
+        }
     }
 
     private void updateListView() {
