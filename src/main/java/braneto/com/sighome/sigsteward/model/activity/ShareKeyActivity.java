@@ -78,9 +78,9 @@ public class ShareKeyActivity extends BaseActivity implements View.OnClickListen
     private String mPhone; // 被授权手机号
 
     /**
-     * Static, so every instance shares it and each onCreate replaces it.
+     * Held per instance and set in onCreate.
      */
-    private static DevicesListResult.DevicesBean mCurrentDevice; //选择的门锁
+    private DevicesListResult.DevicesBean mCurrentDevice; //选择的门锁
 
     long currentTime;
 
@@ -224,7 +224,7 @@ public class ShareKeyActivity extends BaseActivity implements View.OnClickListen
         mKeyname = binding.etName.getText().toString().trim();
 
         // The checks run in this order, and only the first one that fails shows a toast.
-        if (!StringUtils.isPhoneNumberValid(mPhone)) {
+        if (!StringUtils.isEmpty(mPhone) && !StringUtils.isPhoneNumberValid(mPhone)) {
             showToast(getString(R.string.str_user_name_valid));
             return false;
         } else if (StringUtils.isEmpty(mPhone)) {
@@ -244,7 +244,7 @@ public class ShareKeyActivity extends BaseActivity implements View.OnClickListen
         } else if (mEndtime <= currentTime) {
             showToast(getString(R.string.str_time_error_end));
             return false;
-        } else if (BaseApplication.getInstance().getPhone().equals(binding.etPhone.getText().toString())) {
+        } else if (BaseApplication.getInstance().getPhone().equals(mPhone)) {
             showToast("无法给自己分享蓝牙钥匙");
             return false;
         }
@@ -310,10 +310,13 @@ public class ShareKeyActivity extends BaseActivity implements View.OnClickListen
         //拿到sim卡中联系人信息
         boolean isMoveToFirst = cursor.moveToNext();
         if (!isMoveToFirst) {
+            cursor.close();
             Uri iccContractsDataUri = Uri.parse("content://icc/adn");
             cursor = getContentResolver().query(iccContractsDataUri, null, null, null, null);
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
 
         //系统联系人
         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
@@ -368,6 +371,7 @@ public class ShareKeyActivity extends BaseActivity implements View.OnClickListen
                         }
                         binding.etPhone.setText(phoneNum);
                     }
+                    phone.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -413,9 +417,10 @@ public class ShareKeyActivity extends BaseActivity implements View.OnClickListen
             showSuccessDialog();
         } else {
             // When the overall errcode is not "0", the first failed_list entry's code is reported,
-            // unless that code is "0"; then the top-level code and message are used. This needs
-            // failed_list to have at least one entry.
-            if (result.getFailed_list().get(0).getErrcode().equals("0")) {
+            // unless that code is "0"; then the top-level code and message are used. The top-level
+            // code and message are also used when failed_list is missing or empty.
+            if (result.getFailed_list() == null || result.getFailed_list().isEmpty()
+                    || result.getFailed_list().get(0).getErrcode().equals("0")) {
                 HttpErrorHandler.handlerError(result.getErrcode(),
                         result.getErrmsg() != null ? result.getErrmsg() : getString(R.string.str_normal_error), true, ShareKeyActivity.this);
             } else {
