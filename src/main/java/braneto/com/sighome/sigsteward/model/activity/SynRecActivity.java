@@ -233,6 +233,7 @@ public class SynRecActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mOutTimeHandler.removeCallbacksAndMessages(null);
         unregisterReceiver(mSetTimeReceiver);
     }
 }
