@@ -82,9 +82,10 @@ public class WebviewActivity extends BaseActivity {
                 return true;
             } else {
                 back();
+                return true;
             }
         }
-        // Returns true for every key, so no key reaches the default handling.
-        return true;
+        // Other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 }
