@@ -316,7 +316,8 @@ public class WelcomeActivity extends BaseActivity implements LoginView, OnAppVer
 
         view.setDrawingCacheEnabled(true);
         // 获取背景图片
-        final Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
+        final Bitmap cache = view.getDrawingCache();
+        final Bitmap bitmap = cache == null ? null : Bitmap.createBitmap(cache);
         view.setDrawingCacheEnabled(false);
 
         if (bitmap == null) {
