@@ -177,6 +177,10 @@ public class CodeKeyShareListActivity extends BaseActivity implements CodeKeyLis
             mCodeList.addAll(result.getCode_list());
             showListData();
         } else {
+            mCodeList.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             showNodata();
         }
     }
@@ -207,6 +211,9 @@ public class CodeKeyShareListActivity extends BaseActivity implements CodeKeyLis
         mListPresent = null;
         mDeletePresent.release();
         mListPresent = null;
+        mNetDeletePresent.release();
+        mNetDeletePresent = null;
+        mOutTimeHandler.removeMessages(0);
 
         if (mDeleteCodeKeyReceiver != null) {
             unregisterReceiver(mDeleteCodeKeyReceiver);
