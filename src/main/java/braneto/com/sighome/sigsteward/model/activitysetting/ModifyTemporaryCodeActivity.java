@@ -216,6 +216,7 @@ public class ModifyTemporaryCodeActivity extends BaseActivity implements ModifyN
         // If the times are unchanged, no lock command is sent. Only the backend is updated, since
         // the name may still have changed.
         if(startTime.equals(newStartTime)&&newEndTime.equals(endTime)) {
+            dismissLoadingDialog();
             showSuccessDialog();
             updateModifyCodeSuccess();
             return;
