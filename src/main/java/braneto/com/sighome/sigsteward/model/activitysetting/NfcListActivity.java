@@ -125,6 +125,7 @@ public class NfcListActivity extends BaseActivity implements QueryIcListView, Ca
         unregisterReceiver(resultReceicer);
         // This drops a pending timeout so it cannot open a dialog on a destroyed activity.
         mHandler.removeMessages(0);
+        mNewBlueHandler.removeMessages(1);
     }
 
     private void testData() {
