@@ -202,6 +202,7 @@ public class OpenRecordActivity extends BaseActivity implements GetOpenRecordsVi
         if (result.getErrcode().equals("0")) {
             if (result.getOpen_records() != null && result.getOpen_records().size() > 0) {
                 mDatas.addAll(result.getOpen_records());
+                footer.setVisibility(View.VISIBLE);
                 updateWarnListview();
             } else {
                 // Only an empty later page hides the footer. An empty first page falls through to
