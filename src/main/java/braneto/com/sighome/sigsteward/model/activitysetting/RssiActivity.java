@@ -72,6 +72,7 @@ public class RssiActivity extends BaseActivity {
         mDatabinding.sbRssi.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
+                curValue = value;
                 showRssi(value);
                 // This runs for every step while dragging. Each value is saved under "rssi" and
                 // sent to the lock as value - 100, e.g. 45 becomes -55.
@@ -101,8 +102,8 @@ public class RssiActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // curValue is set only in onCreate, so every resume labels the bar with the opening value,
-        // not the last dragged one.
+        // curValue follows every progress change, so each resume labels the bar with the
+        // last dragged value.
         handler.sendEmptyMessage(0);
     }
 
