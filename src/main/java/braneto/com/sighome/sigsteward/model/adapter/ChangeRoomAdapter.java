@@ -142,7 +142,7 @@ public class ChangeRoomAdapter  extends BaseExpandableListAdapter {
 
         MyGridView gridView= (MyGridView) view.findViewById(R.id.mygirdview);
 
-        return null;
+        return view;
     }
 
     @Override
