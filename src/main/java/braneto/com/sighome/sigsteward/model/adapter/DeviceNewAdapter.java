@@ -111,6 +111,8 @@ public class DeviceNewAdapter extends BaseSwipListAdapter {
             // Lock rows always get the fixed gate-lock icon, the normal text colour and full
             // opacity.
             holder.image_device.setImageResource(R.mipmap.icon_router_gatelock);
+            holder.image_device.setBackground(null);
+            view.setVisibility(View.VISIBLE);
             holder.tv_device_name.setTextColor(mContext.getResources().getColor(R.color.color_text_grey));
             holder.image_device.setAlpha(1.0f);
 
@@ -142,6 +144,7 @@ public class DeviceNewAdapter extends BaseSwipListAdapter {
             //设备不在线时置灰显示
             if (entity.getOnline() == 1) {
                 holder.tv_device_name.setTextColor(mContext.getResources().getColor(R.color.color_text_grey));
+                holder.image_device.setBackground(null);
                 holder.image_device.setAlpha(1.0f);
             } else {
                 holder.tv_device_name.setTextColor(mContext.getResources().getColor(R.color.light_gray));
