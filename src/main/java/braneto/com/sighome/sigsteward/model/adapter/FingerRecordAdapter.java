@@ -84,11 +84,11 @@ public class FingerRecordAdapter extends BaseAdapter {
         // non-null.
         if ((!TextUtils.isEmpty(mCodeList.get(i).getValid_time().getBegin_time()) && !mCodeList.get(i).getValid_time().getBegin_time().equals("0"))
                 || (!TextUtils.isEmpty(mCodeList.get(i).getValid_time().getEnd_time()) && !mCodeList.get(i).getValid_time().getEnd_time().equals("0"))) {
-            // Both times are parsed in this branch, so each must be a numeric string. Values are
+            // Each non-empty time is parsed in this branch, so it must be a numeric string. Values are
             // seconds multiplied into milliseconds, e.g. "1500000000" becomes 1500000000000. Long
             // arithmetic keeps this from overflowing.
-            holder.databinding.tvTime.setText("有效期:" + mFormat.format(new Date(Long.valueOf(mCodeList.get(i).getValid_time().getBegin_time()) * 1000))
-                    + " 至 " + mFormat.format(new Date(Long.valueOf(mCodeList.get(i).getValid_time().getEnd_time()) * 1000)));
+            holder.databinding.tvTime.setText("有效期:" + formatTime(mCodeList.get(i).getValid_time().getBegin_time())
+                    + " 至 " + formatTime(mCodeList.get(i).getValid_time().getEnd_time()));
 
         } else {
             holder.databinding.tvTime.setText("有效期:永久");
@@ -110,6 +110,13 @@ public class FingerRecordAdapter extends BaseAdapter {
             holder.databinding.tvStatusBg.setText(mCodeList.get(i).getIs_success());
         }
         return view;
+    }
+
+    private String formatTime(String time) {
+        if (TextUtils.isEmpty(time)) {
+            return "";
+        }
+        return mFormat.format(new Date(Long.valueOf(time) * 1000));
     }
 
     class ViewHolder {
