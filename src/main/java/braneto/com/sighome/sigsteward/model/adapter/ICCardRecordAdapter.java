@@ -88,11 +88,11 @@ public class ICCardRecordAdapter extends BaseAdapter {
         // is shown as permanent. getValid_time() must not be null.
         if ((!TextUtils.isEmpty(mCodeList.get(i).getValid_time().getBegin_time()) && !mCodeList.get(i).getValid_time().getBegin_time().equals("0"))
                 || (!TextUtils.isEmpty(mCodeList.get(i).getValid_time().getEnd_time()) && !mCodeList.get(i).getValid_time().getEnd_time().equals("0"))) {
-            // Both bounds are parsed here, so each must hold digits. They are seconds scaled to
+            // Each non-empty bound is parsed here, so it must hold digits. They are seconds scaled to
             // milliseconds, e.g. "1600000000" becomes 1600000000000. The multiplication is done in
             // long.
-            holder.databinding.tvTime.setText("有效期:" + mFormat.format(new Date(Long.valueOf(mCodeList.get(i).getValid_time().getBegin_time()) * 1000))
-                    + " 至 " + mFormat.format(new Date(Long.valueOf(mCodeList.get(i).getValid_time().getEnd_time()) * 1000)));
+            holder.databinding.tvTime.setText("有效期:" + formatTime(mCodeList.get(i).getValid_time().getBegin_time())
+                    + " 至 " + formatTime(mCodeList.get(i).getValid_time().getEnd_time()));
 
         } else {
             holder.databinding.tvTime.setText("有效期:永久");
@@ -114,6 +114,13 @@ public class ICCardRecordAdapter extends BaseAdapter {
             holder.databinding.tvStatusBg.setText(mCodeList.get(i).getIs_success());
         }
         return view;
+    }
+
+    private String formatTime(String time) {
+        if (TextUtils.isEmpty(time)) {
+            return "";
+        }
+        return mFormat.format(new Date(Long.valueOf(time) * 1000));
     }
 
     class ViewHolder {
