@@ -485,9 +485,9 @@ public class TenementAdapter extends BaseAdapter implements View.OnClickListener
 
 	/**
 	 * Spells a positive int as Chinese numerals by digit and place unit: 3 gives "三", 12 gives
-	 * "一十二", 105 gives "一百零五", 1005 gives "一千零五". A zero writes one 零 and further zeros right
-	 * after it are skipped. It reads val[i - 1] for a zero digit, so the leading digit must not be
-	 * 0. Only positions 1 and up are passed.
+	 * "一十二", 105 gives "一百零五", 1005 gives "一千零五". A run of zeros writes one 零 before the next
+	 * nonzero digit, and trailing zeros write nothing. The leading digit must not be 0. Only
+	 * positions 1 and up are passed.
 	 */
 	private static String foematInteger(int num) {
 		char[] val = String.valueOf(num).toCharArray();
@@ -499,7 +499,7 @@ public class TenementAdapter extends BaseAdapter implements View.OnClickListener
 			boolean isZero = n == 0;
 			String unit = units[(len - 1) - i];
 			if (isZero) {
-				if ('0' == val[i - 1]) {
+				if (i == len - 1 || '0' == val[i + 1]) {
 					continue;
 				} else {
 					sb.append(numArray[n]);
