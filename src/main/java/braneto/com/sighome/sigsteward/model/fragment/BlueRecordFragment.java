@@ -116,6 +116,7 @@ public class BlueRecordFragment extends Fragment implements GateBanKeysView {
     @Override
     public void showErrorMsg(String msg) {
         ((BaseActivity) getActivity()).dismissLoadingDialog();
+        binding.swipeRefreshLayout.setRefreshing(false);
         ((BaseActivity) getActivity()).showToast(msg);
     }
 
@@ -130,6 +131,7 @@ public class BlueRecordFragment extends Fragment implements GateBanKeysView {
             binding.swipeRefreshLayout.setRefreshing(false);
             updateKeysView();
         } else {
+            binding.swipeRefreshLayout.setRefreshing(false);
             HttpErrorHandler.handlerError(result.getErrcode(),
                     result.getErrmsg() != null ? result.getErrmsg() : getString
                             (R.string.str_normal_error), false, getActivity
