@@ -112,6 +112,7 @@ public class FingerRecordFragment extends Fragment implements FingerRecordView,F
         super.onDestroy();
         getActivity().unregisterReceiver(mDeleteCodeKeyReceiver);
         mPresenter.release();
+        mFingerDeltePresenter.release();
     }
 
 
@@ -131,6 +132,7 @@ public class FingerRecordFragment extends Fragment implements FingerRecordView,F
     @Override
     public void showErrorMsg(String msg) {
         ((BaseActivity) getActivity()).dismissLoadingDialog();
+        binding.swipeRefreshLayout.setRefreshing(false);
         ((BaseActivity) getActivity()).showToast(msg);
     }
 
@@ -145,6 +147,7 @@ public class FingerRecordFragment extends Fragment implements FingerRecordView,F
             }
             updateKeysView();
         } else {
+            binding.swipeRefreshLayout.setRefreshing(false);
             HttpErrorHandler.handlerError(result.getErrcode(),
                     result.getErrmsg() != null ? result.getErrmsg() : getString
                             (R.string.str_normal_error), false, getActivity
@@ -180,6 +183,7 @@ public class FingerRecordFragment extends Fragment implements FingerRecordView,F
                         //删除指纹
                         deleteFinger(mKeyList.get(mDeletePosition));
                     } else if (state == 75) { // 75: the lock has to be reset
+                        ((BaseActivity) getActivity()).dismissLoadingDialog();
                         AppManager.getAppManager().showResetLockDailog();
                     } else {
                         ((BaseActivity) getActivity()).dismissLoadingDialog();
