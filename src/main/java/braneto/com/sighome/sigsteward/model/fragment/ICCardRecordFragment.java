@@ -196,6 +196,7 @@ public class ICCardRecordFragment extends Fragment implements ICCardRecordView, 
         super.onDestroy();
         getActivity().unregisterReceiver(mDeleteCodeKeyReceiver);
         mPresenter.release();
+        mICDelPresenter.release();
     }
 
     @Override
@@ -217,6 +218,7 @@ public class ICCardRecordFragment extends Fragment implements ICCardRecordView, 
         if (!result.getErrcode().equals("0")) {
             HttpErrorHandler.handlerError(result.getErrcode(), (result.getErrmsg() != null) ?
                     result.getErrmsg() : getString(R.string.str_normal_error), false, getActivity());
+            binding.swipeRefreshLayout.setRefreshing(false);
 
             return;
 
@@ -234,6 +236,7 @@ public class ICCardRecordFragment extends Fragment implements ICCardRecordView, 
     @Override
     public void showErrMsg(String msg) {
         ((BaseActivity) getActivity()).dismissLoadingDialog();
+        binding.swipeRefreshLayout.setRefreshing(false);
         ((BaseActivity) getActivity()).showToast(msg);
     }
 
