@@ -170,12 +170,14 @@ public class LimitRecordFragment extends Fragment implements CodeKeyListView, De
     @Override
     public void showErrorMsg(String msg) {
         ((BaseActivity) getActivity()).dismissLoadingDialog();
+        binding.swipeRefreshLayout.setRefreshing(false);
         ((BaseActivity) getActivity()).showToast(msg);
     }
 
     @Override
     public void notifyCodeKeyList(NumCodeResult result) {
         ((BaseActivity) getActivity()).dismissLoadingDialog();
+        binding.swipeRefreshLayout.setRefreshing(false);
         // Any errcode other than "0" goes to HttpErrorHandler, which falls back to the generic
         // error string when errmsg is null.
         if (!result.getErrcode().equals("0")) {
@@ -183,8 +185,6 @@ public class LimitRecordFragment extends Fragment implements CodeKeyListView, De
                     result.getErrmsg() != null ? result.getErrmsg() : getString(R.string.str_normal_error), true, getActivity());
             return;
         }
-
-        binding.swipeRefreshLayout.setRefreshing(false);
 
         // A null or empty code list only switches to the empty view; mCodeList keeps its previous
         // entries.
@@ -208,7 +208,9 @@ public class LimitRecordFragment extends Fragment implements CodeKeyListView, De
         mListPresent.release();
         mListPresent = null;
         mDeletePresent.release();
-        mListPresent = null;
+        mDeletePresent = null;
+        mNetDeletePresent.release();
+        mNetDeletePresent = null;
         if (mDeleteCodeKeyReceiver != null) {
             getActivity().unregisterReceiver(mDeleteCodeKeyReceiver);
             mDeleteCodeKeyReceiver = null;
@@ -239,7 +241,7 @@ public class LimitRecordFragment extends Fragment implements CodeKeyListView, De
         // Removes the row captured in deleteExitKey, then resets to -1 so a repeated result cannot
         // remove another row.
         if (mDeletePosition >= 0) {
-            mCodeList.remove(mDeletePosition);
+            removeDeletedRow();
             if (mCodeList.size() > 0) {
                 showListData();
             } else {
@@ -267,7 +269,7 @@ public class LimitRecordFragment extends Fragment implements CodeKeyListView, De
         }
 
         if (mDeletePosition >= 0) {
-            mCodeList.remove(mDeletePosition);
+            removeDeletedRow();
             if (mCodeList.size() > 0) {
                 showListData();
             } else {
@@ -280,6 +282,15 @@ public class LimitRecordFragment extends Fragment implements CodeKeyListView, De
     private void cancelAction() {
     }
 
+    private void removeDeletedRow() {
+        for (int i = 0; i < mCodeList.size(); i++) {
+            if (mDeleteCodeid != null && mDeleteCodeid.equals(mCodeList.get(i).getCode_id())) {
+                mCodeList.remove(i);
+                return;
+            }
+        }
+    }
+
     /**
      * Deletes the code at position. Some locks are handled by a server call alone. The others
      * first clear the code on the lock through SIGLockApi, then deleteCodeKey syncs the server.
@@ -288,6 +299,7 @@ public class LimitRecordFragment extends Fragment implements CodeKeyListView, De
         ((BaseActivity) getActivity()).showLoadingMessage("正在删除设备数据...", false);
         // Set before any request starts, because every result path reads it.
         mDeletePosition = position;
+        mDeleteCodeid = mCodeList.get(position).getCode_id();
         if (!((ShareAllActivity) getActivity()).mCurrentDevice.is4XLock() && !((ShareAllActivity) getActivity()).mCurrentDevice.isNewBleModle()) {
             // Older locks with product id "SL2D04" take the server-only path.
             if (((ShareAllActivity) getActivity()).mCurrentDevice.getProductid().equals("SL2D04")) {
