@@ -247,9 +247,9 @@ public class TenementAdapter extends BaseAdapter implements View.OnClickListener
 					viewHolder.binding.tvVersion.setText(context.getString(R.string.str_lock_version, mLockStatusResult.getLock_status().getVersion()));
 					viewHolder.binding.tvBattery.setText(mLockStatusResult.getLock_status().getBattery() + "%");
 					viewHolder.binding.tvLockStatus.setText(context.getString(R.string.str_lock_status, mLockStatusResult.getLock_status().getLockStatus()));
-					// The battery value must be a decimal integer string. Five percent or less is
-					// drawn in the low-power color.
-					if (Integer.valueOf(mLockStatusResult.getLock_status().getBattery()) <= 5) {
+					// The battery value must be a decimal integer string, spaces aside. Five percent
+					// or less is drawn in the low-power color.
+					if (Integer.valueOf(mLockStatusResult.getLock_status().getBattery().trim()) <= 5) {
 						viewHolder.binding.tvBattery.setTextColor(context.getResources().getColor(R.color.color_low_power));
 					} else {
 						viewHolder.binding.tvBattery.setTextColor(context.getResources().getColor(R.color.color_text_grey));

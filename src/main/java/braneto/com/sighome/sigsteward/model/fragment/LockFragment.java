@@ -240,6 +240,8 @@ public class LockFragment extends Fragment implements GateLockStatusView, Blueke
                                     ((BaseActivity) mContext).finish();
                                 }
                             });
+                } else {
+                    errDialog.setMsg(err);
                 }
                 errDialog.show();
             }
@@ -258,6 +260,7 @@ public class LockFragment extends Fragment implements GateLockStatusView, Blueke
     public void getDeviceDetailsSuccess(DeviceDetailsResult devices) {
         ((BaseActivity) mContext).dismissLoadingDialog();
         if (!devices.getErrcode().equals("0")) {
+            showDialog();
             return;
         }
         mCurrentDevice = devices.getDevice();
@@ -339,9 +342,11 @@ public class LockFragment extends Fragment implements GateLockStatusView, Blueke
     @Override
     public void notifyBlekey(DownBluetoothKeysResult result) {
         if (!result.getErrcode().equals("0")) {
+            ((BaseActivity) mContext).dismissLoadingDialog();
             if (isShowBleREsult) {
                 ((BaseActivity) mContext).showToast(result.getErrmsg());
             }
+            isShowBleREsult = false;
             return;
         }
         isShowBleREsult = false;
@@ -391,6 +396,7 @@ public class LockFragment extends Fragment implements GateLockStatusView, Blueke
     @Override
     public void notifyLockStatus(GateLockStatusResult mGateStatus) {
         if (!mGateStatus.getErrcode().equals("0")) {
+            ((BaseActivity) mContext).dismissLoadingDialog();
             ((BaseActivity) mContext).showToast(mGateStatus.getErrmsg());
             return;
         }
@@ -515,10 +521,10 @@ public class LockFragment extends Fragment implements GateLockStatusView, Blueke
                     mOpenDoorReceiver = null;
                 }
             };
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("sigsteward_gateban_open_status_action");
+            ((BaseActivity) mContext).registerReceiver(mOpenDoorReceiver, intentFilter);
         }
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("sigsteward_gateban_open_status_action");
-        ((BaseActivity) mContext).registerReceiver(mOpenDoorReceiver, intentFilter);
         SIGLockApi.getInstance().openDeviceWithDict(mCurrentDevice, BaseApplication.mBLueKeysMap.get(mCurrentDevice.getDeviceid()), new OpenDeviceListener() {
             @Override
             public void result(SIGLockResp sigLockResp, String version, String elec) {
@@ -543,7 +549,7 @@ public class LockFragment extends Fragment implements GateLockStatusView, Blueke
                         mCurrentDevice.setVersion(version);
                     }
                     upOpenRecordRequest.setOpen_record(bean);
-                    if (!TextUtils.isEmpty(elec) && Integer.valueOf(elec) <= 100 && Integer.valueOf(elec) >= 0) {
+                    if (!TextUtils.isEmpty(elec) && parseBatteryLevel(elec) <= 100 && parseBatteryLevel(elec) >= 0) {
                         upOpenRecordRequest.setBattery(elec);
                     } else {
                         upOpenRecordRequest.setBattery("");
@@ -551,7 +557,7 @@ public class LockFragment extends Fragment implements GateLockStatusView, Blueke
                     openDoorPresenter.upOpenRecordAction(upOpenRecordRequest);
                 }
                 if (!TextUtils.isEmpty(elec)) {
-                    if (Integer.valueOf(elec) > -1 && Integer.valueOf(elec) < 101) {
+                    if (parseBatteryLevel(elec) > -1 && parseBatteryLevel(elec) < 101) {
                         mLockStatusResult.getLock_status().setBattery(elec);
                         showLockStatusView();
                     }
