@@ -64,6 +64,8 @@ public class ModifyOnceKeyFragment extends Fragment implements View.OnClickListe
         // Date, e.g. "86400" gives 86,400,000 ms. A non-numeric value throws.
         String starttime = mDateFormat.format(new Date(Long.parseLong(ModifyTemporaryCodeActivity.startTime) * 1000));
         String endtime = mDateFormat.format(new Date(Long.parseLong(ModifyTemporaryCodeActivity.endTime) * 1000));
+        mStarttime = Long.parseLong(ModifyTemporaryCodeActivity.startTime);
+        mEndtime = Long.parseLong(ModifyTemporaryCodeActivity.endTime);
 
         binding.editPhone.setVisibility(View.GONE);
         binding.tvPhone.setVisibility(View.VISIBLE);
