@@ -129,7 +129,7 @@ public class OnceKeyFragment extends Fragment implements View.OnClickListener, O
     }
 
     private void checkTime() {
-        // Validation order: phone present, phone valid, name present. The first failure shows its
+        // Validation order: phone present, phone valid, code present. The first failure shows its
         // toast and stops.
         mPhone = binding.wetUser.getText().trim();
         if (TextUtils.isEmpty(mPhone)) {
@@ -144,8 +144,8 @@ public class OnceKeyFragment extends Fragment implements View.OnClickListener, O
             ((BaseActivity) getActivity()).showToast(getString(R.string.str_user_name_valid));
             return;
         }
-        if (TextUtils.isEmpty(binding.wetName.getText().trim())) {
-            ((BaseActivity) getActivity()).showToast(getString(R.string.str_numcode_hint));
+        if (TextUtils.isEmpty(binding.wetCode.getText().trim())) {
+            ((BaseActivity) getActivity()).showToast(getString(R.string.str_in_codekey_hint));
             return;
         }
         ((BaseActivity) getActivity()).showLoadingMessage("", true);
@@ -200,9 +200,12 @@ public class OnceKeyFragment extends Fragment implements View.OnClickListener, O
 
         if (!cursor.moveToNext()) {
             Uri simUri = Uri.parse("content://icc/adn");
+            cursor.close();
             cursor = getActivity().getContentResolver().query(simUri, null, null, null, null);
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         // Request code 0. onActivityResult does not check requestCode, so any RESULT_OK result is
         // read as a picked contact URI.
         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
@@ -287,6 +290,7 @@ public class OnceKeyFragment extends Fragment implements View.OnClickListener, O
                         binding.wetUser.setText(userPhone);
                         binding.wetName.setText(username);
                     }
+                    phone.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
