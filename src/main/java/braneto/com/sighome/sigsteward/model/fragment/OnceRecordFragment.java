@@ -114,6 +114,7 @@ public class OnceRecordFragment extends Fragment implements QueryOnceCodeRecView
         // error string.
         if(!queryOnceKeyRecResult.getErrcode().equals("0")){
             HttpErrorHandler.handlerError(queryOnceKeyRecResult.getErrcode(),queryOnceKeyRecResult.getErrmsg()!=null?queryOnceKeyRecResult.getErrmsg():getString(R.string.str_normal_error),true,getActivity());
+            binding.swipeRefreshLayout.setRefreshing(false);
             return;
         }
         binding.swipeRefreshLayout.setRefreshing(false);
@@ -145,5 +146,6 @@ public class OnceRecordFragment extends Fragment implements QueryOnceCodeRecView
     public void queryErr(String message) {
         ((BaseActivity)getActivity()).dismissLoadingDialog();
         ((BaseActivity)getActivity()).showToast(message);
+        binding.swipeRefreshLayout.setRefreshing(false);
     }
 }
