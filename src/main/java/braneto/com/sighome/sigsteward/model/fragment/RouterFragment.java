@@ -159,9 +159,14 @@ public class RouterFragment extends Fragment implements RouterStateView,
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // A view inflated earlier is returned as is. Presenters, the bind polling task and the
-        // receiver registration below run only on the first call for this fragment instance.
+        // A view inflated earlier is returned as is. Presenters and the bind polling task below
+        // run only on the first call for this fragment instance. The receiver is registered on
+        // every call, because onDestroyView unregisters it.
         if (fragmentView != null) {
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("release.router.action");
+            filter.addAction(MODE_CHANGED_ACTION);
+            mContext.registerReceiver(releaseRouterReceiver, filter);
             return fragmentView;
         }
         mContext = getActivity();
@@ -227,24 +232,24 @@ public class RouterFragment extends Fragment implements RouterStateView,
 
 
                 // Snap the list to a whole row once scrolling stops. lastScolly is the offset at
-                // which the previous first row was aligned. If the list moved forward by more than
-                // half a row, it advances one row; otherwise it snaps back. Backward scrolling
-                // mirrors this. Example with 120 px rows (changeHeight 60): lastScolly is 240 at
-                // row 2. Scrolling to offset 320 gives firstItemNum 2 and a difference of 80,
-                // which is more than 60, so row 3 is selected.
+                // which the previous first row was aligned. If more than half of the first visible
+                // row is scrolled out of view, it advances one row; otherwise it snaps back.
+                // Backward scrolling mirrors this. Example with 120 px rows (changeHeight 60):
+                // lastScolly is 240 at row 2. Scrolling to offset 320 gives firstItemNum 2 with
+                // 80 px of it hidden, more than 60, so row 3 is selected.
                 if (scrollState == SCROLL_STATE_IDLE && deviceList != null && deviceList.size() != 0) {
                     // Snapping is skipped while the visible row count equals the first non-zero
                     // count recorded in onScroll.
                     if (currentVisbileNum != initVisbileNum) {
                         if (lastScolly < getScrollY(firstItemNum)) {
-                            if (getScrollY(firstItemNum) - lastScolly > changeHeight) {
+                            if (getScrollY(0) > changeHeight) {
                                 ++firstItemNum;
                                 binding.listView.setSelection(firstItemNum);
                             } else {
                                 binding.listView.setSelection(firstItemNum);
                             }
                         } else if (lastScolly > getScrollY(firstItemNum)) {
-                            if (lastScolly - getScrollY(firstItemNum) > changeHeight) {
+                            if (getScrollY(0) < changeHeight) {
                                 binding.listView.setSelection(firstItemNum);
                             } else {
                                 ++firstItemNum;
