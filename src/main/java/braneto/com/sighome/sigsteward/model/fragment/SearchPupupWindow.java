@@ -49,7 +49,8 @@ public class SearchPupupWindow extends PopupWindow implements QueryRoomListView 
     private QueryRoomListRequest roomListRequest;
     private QueryRoomListResult roomListResult;
     private SearchAdapter mAdapter;
-    private Timer timer=new Timer();
+    private Timer timer;
+    private String pendingQuery;//已发出但未返回的查询
 
     public SearchPupupWindow(Activity context) {
         super(context);
@@ -84,6 +85,10 @@ public class SearchPupupWindow extends PopupWindow implements QueryRoomListView 
                // Pending fade steps are removed before alpha is restored to 1f, otherwise a late
                // step would dim the window again after dismissal.
                mHandler.removeMessages(0);
+               if(timer!=null){
+                   timer.cancel();
+                   timer=null;
+               }
                // Clearing the text fires afterTextChanged with an empty string, which empties the
                // results instead of sending a query.
                mDatabinding.etSearch.setText("");
@@ -106,8 +111,8 @@ public class SearchPupupWindow extends PopupWindow implements QueryRoomListView 
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every non-empty edit sends a request immediately, with no delay between
-                // keystrokes.
+                // Every non-empty edit sends a request, or leaves it to the pending response to
+                // send the latest text.
                 if(!TextUtils.isEmpty(s.toString())){
                     queryRoomList(s.toString());
                 }
@@ -136,6 +141,10 @@ public class SearchPupupWindow extends PopupWindow implements QueryRoomListView 
         // The request is built once and reused, and only the apartment name changes per query.
         // Only page 1 with size 20 is ever requested. The villageId is read at the first query
         // only; later changes to ChooseRoomActivity.villageId do not reach this window.
+        if(pendingQuery!=null){
+            return;
+        }
+        pendingQuery=roomnum;
         if(roomListRequest==null){
             roomListRequest=new QueryRoomListRequest();
             roomListRequest.setPageNum("1");
@@ -148,8 +157,17 @@ public class SearchPupupWindow extends PopupWindow implements QueryRoomListView 
 
     @Override
     public void queryRoomList(QueryRoomListResult queryRoomListResult) {
+        String sentQuery=pendingQuery;
+        pendingQuery=null;
         //避免过期回调
         if(!isShowing()){
+            return;
+        }
+        String currentQuery=mDatabinding.etSearch.getText().toString();
+        if(!currentQuery.equals(sentQuery)){
+            if(!TextUtils.isEmpty(currentQuery)){
+                queryRoomList(currentQuery);
+            }
             return;
         }
         // A failed response is ignored silently and the previous results stay on screen.
@@ -192,6 +210,9 @@ public class SearchPupupWindow extends PopupWindow implements QueryRoomListView 
         //背景渐变动画
         mHandler.sendEmptyMessage(0);
         showAsDropDown(view, 0, 0);
+        if(timer==null){
+            timer=new Timer();
+        }
         // Requests the soft keyboard 200 ms after showing. The request runs on the Timer's
         // background thread, not the UI thread.
         timer.schedule(new TimerTask() {
@@ -205,7 +226,7 @@ public class SearchPupupWindow extends PopupWindow implements QueryRoomListView 
 
     @Override
     public void showErr(String err) {
-
+        pendingQuery=null;
     }
 
     private Handler mHandler=new Handler(){
