@@ -85,7 +85,8 @@ public class ServerChoosePopWindow extends PopupWindow implements AddressListVie
     @Override
     public void showErrorMsg(String msg) {
 
-        if (this.isShowing()) {
+        if (this.isShowing() || isshow) {
+            isshow = false;
             ((BaseActivity) mCtx).dismissLoadingDialog();
             ((BaseActivity) mCtx).showToast(msg);
             this.dismiss();
