@@ -146,7 +146,8 @@ public class BindAgainActivity extends BaseActivity implements BindDeviceView, G
                 // A scanned SN skips the network check. Otherwise the phone must still be on the
                 // network named in the "wifiname" extra.
                 if (TextUtils.isEmpty(scandeviceid)) {
-                    if (currentwifi.substring(1, WifiStateUtil.getInstance().getWifiName().length() - 1).equals(wifiname)) {
+                    String nowwifi = WifiStateUtil.getInstance().getWifiName();
+                    if (nowwifi.substring(1, nowwifi.length() - 1).equals(wifiname)) {
                         showLoadingMessage("等待绑定", true);
                         bindRouter();
                     } else {
