@@ -202,6 +202,7 @@ public class BindNowActivity extends BaseActivity implements BindDeviceView, Gat
                 showLoadingMessage("", true);
                 bindRouter();
             } else {
+                scanDeviceid = null;
                 showToast(getString(R.string.str_swpet_no_gateway));
             }
         }
