@@ -193,10 +193,12 @@ public class DeviceActivity extends BaseActivity implements RadioGroup.OnChecked
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId){
             case R.id.btn_lock:
+                isLock = true;
                 showSetting();
                 showLock();
                 break;
             case R.id.btn_router:
+                isLock = false;
                 showRouter();
                 break;
         }
