@@ -56,7 +56,7 @@ public class RouterStateActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Ticks the displayed uptime once per 1000 ms by re-posting message 0 to itself. The chain
-     * runs until onPause removes message 0.
+     * runs until onPause or onDestroy removes message 0.
      */
     Handler handler = new Handler() {
         @Override
@@ -89,6 +89,7 @@ public class RouterStateActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(0);
         // Each presenter is released only if onCreate got far enough to create it.
         if (needUpdateDevicePresenter != null)
             needUpdateDevicePresenter.release();
@@ -369,8 +370,9 @@ public class RouterStateActivity extends BaseActivity implements View.OnClickLis
         // time is set only after the labels are drawn. The first tick adds one to this value after
         // 1000 ms.
         time = Float.valueOf(result.getInfo().getUptime());
-        // onResume can call requestRouterInfo without an onPause in between. A second reply then
-        // queues another message 0, and the uptime advances twice per second.
+        // onResume can call requestRouterInfo without an onPause in between, so any queued tick is
+        // dropped first and only one chain runs.
+        handler.removeMessages(0);
         handler.sendEmptyMessageDelayed(0, 1000);
     }
 
