@@ -26,7 +26,7 @@ public class FingerDeletePresenterImpl implements FingerDeletePresenter{
     private FingerDeleteView mView;
     private SigHomeModel mSigHomeModel;
     /**
-     * Overwritten by each call, so an error callback saves whichever request was set last.
+     * Overwritten by each call, so it holds whichever request was set last.
      */
     private FingerDeleteRequest mRequest;
 
@@ -42,7 +42,7 @@ public class FingerDeletePresenterImpl implements FingerDeletePresenter{
         mSigHomeModel = new SigHomeModelImpl();
     }
     @Override
-    public void fingerDeleteAction(FingerDeleteRequest request) {
+    public void fingerDeleteAction(final FingerDeleteRequest request) {
 
         mRequest = request;
         mSigHomeModel.fingerDeleteAction(EncryptionUtils.MD5(request),request)
@@ -59,7 +59,7 @@ public class FingerDeletePresenterImpl implements FingerDeletePresenter{
                            // The request is serialised to JSON and stored as a failed message with
                            // a fixed command id.
                            Gson mGson = new Gson();
-                            String json = mGson.toJson(mRequest);
+                            String json = mGson.toJson(request);
                             FAILEDMESSAGES mFailedmessages = new FAILEDMESSAGES();
                             mFailedmessages.setMessage(json);
                             mFailedmessages.setCmdid("3026");
