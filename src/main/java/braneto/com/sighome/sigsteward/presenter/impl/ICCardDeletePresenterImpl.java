@@ -27,7 +27,7 @@ public class ICCardDeletePresenterImpl implements ICCardDeletePresenter {
     private ICCardDeleteView mView;
 
     /**
-     * The last request sent, kept so that onError can serialize it.
+     * The last request sent.
      */
     private ICCardDeleteRequest mRequest;
 
@@ -46,7 +46,7 @@ public class ICCardDeletePresenterImpl implements ICCardDeletePresenter {
     }
 
     @Override
-    public void iccardDeleteAction(ICCardDeleteRequest request) {
+    public void iccardDeleteAction(final ICCardDeleteRequest request) {
         // Set before subscribing, so it is already in place whenever onError runs.
         this.mRequest = request;
         mSigHomeModel.deleteICCardAction(EncryptionUtils.MD5(request),request)
@@ -71,7 +71,7 @@ public class ICCardDeletePresenterImpl implements ICCardDeletePresenter {
                             mView.showErrMsg(BaseApplication.getInstance().getResources().getString(R.string.str_net_exception));
                         }else {
                             // no view left to report to: keep the request for a later retry
-                            String msg =new Gson().toJson(mRequest);
+                            String msg =new Gson().toJson(request);
                             FAILEDMESSAGES message =new FAILEDMESSAGES();
                             message.setMessage(msg);
                             // A fixed command id is stored next to the request JSON. No other
