@@ -42,9 +42,9 @@ public class ModifyFingerPresentImpl implements ModifyFingerPresent {
     }
 
     @Override
-    public void modifyFingerAction(ModifyFingerRequest request) {
-        // onError serializes this field, not the argument it was called with, so it holds
-        // whichever request was passed in last.
+    public void modifyFingerAction(final ModifyFingerRequest request) {
+        // onError serializes the argument it was called with; this field holds whichever
+        // request was passed in last.
         mRequest = request;
         // Network work runs on the io scheduler. All callbacks, including the view calls, run on
         // the Android main thread.
@@ -66,10 +66,10 @@ public class ModifyFingerPresentImpl implements ModifyFingerPresent {
                         }
                         // This runs even after release(), because release() does not cancel the
                         // subscription. The record keeps the request JSON and its cmdid.
-                        String json = new Gson().toJson(mRequest);
+                        String json = new Gson().toJson(request);
                         FAILEDMESSAGES failedmessages = new FAILEDMESSAGES();
                         failedmessages.setMessage(json);
-                        failedmessages.setCmdid(mRequest.getCmdid());
+                        failedmessages.setCmdid(request.getCmdid());
                         OperateDataBase.getIntance().addFailedMessage(failedmessages);
                     }
 
