@@ -41,9 +41,9 @@ public class ModifyICCardPresentImpl implements ModifyICCardPresent {
     }
 
     @Override
-    public void modifyICCardAction(ModifyICCardRequest request) {
-        // onError reads this field, not the argument it was called with, so it always refers to
-        // the last request passed in.
+    public void modifyICCardAction(final ModifyICCardRequest request) {
+        // This field always refers to the last request passed in; onError reads the argument it
+        // was called with.
         mRequest = request;
         // The request is sent on the io scheduler. Callbacks come back on the Android main thread,
         // so the view can be touched directly.
@@ -65,10 +65,10 @@ public class ModifyICCardPresentImpl implements ModifyICCardPresent {
                         }
                         // This is saved whether or not a view is attached. The cmdid is copied
                         // next to the JSON form of the request.
-                        String json = new Gson().toJson(mRequest);
+                        String json = new Gson().toJson(request);
                         FAILEDMESSAGES failedmessages = new FAILEDMESSAGES();
                         failedmessages.setMessage(json);
-                        failedmessages.setCmdid(mRequest.getCmdid());
+                        failedmessages.setCmdid(request.getCmdid());
                         OperateDataBase.getIntance().addFailedMessage(failedmessages);
                     }
 
