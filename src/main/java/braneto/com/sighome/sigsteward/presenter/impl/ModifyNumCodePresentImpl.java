@@ -42,9 +42,9 @@ public class ModifyNumCodePresentImpl implements ModifyNumCodePresent {
     }
 
     @Override
-    public void modifyNumCodeAction(ModifyCodeTimeRequest request) {
-        // onError serializes this field rather than the call argument, so it always holds the
-        // latest request passed in.
+    public void modifyNumCodeAction(final ModifyCodeTimeRequest request) {
+        // This field always holds the latest request passed in; onError serializes the call
+        // argument instead.
         mRequest = request;
         // Work runs on the io scheduler. Callbacks, including the view updates, run on the Android
         // main thread.
@@ -66,10 +66,10 @@ public class ModifyNumCodePresentImpl implements ModifyNumCodePresent {
                         }
                         // Runs even when the view was released, since the subscription is never
                         // cancelled. The record stores the request JSON and cmdid.
-                        String json = new Gson().toJson(mRequest);
+                        String json = new Gson().toJson(request);
                         FAILEDMESSAGES failedmessages = new FAILEDMESSAGES();
                         failedmessages.setMessage(json);
-                        failedmessages.setCmdid(mRequest.getCmdid());
+                        failedmessages.setCmdid(request.getCmdid());
                         OperateDataBase.getIntance().addFailedMessage(failedmessages);
                     }
 
