@@ -30,7 +30,7 @@ public class OpenDoorPresenterImpl implements OpenDoorPresenter {
 
 
     @Override
-    public void upOpenRecordAction(UpOpenRecordRequest mRequest) {
+    public void upOpenRecordAction(final UpOpenRecordRequest mRequest) {
         this.mRequest = mRequest;
         // Success needs no action; only failures are handled.
         model.upOpenRecordAction(EncryptionUtils.MD5(mRequest), mRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomSubscriber<SimpleResult>() {
@@ -42,9 +42,9 @@ public class OpenDoorPresenterImpl implements OpenDoorPresenter {
 
             @Override
             public void onError(Throwable e) {
-                // This serialises the field, not the callback's argument. If another call
-                // overwrote it before this failure fired, the newer request is the one stored.
-                String message = new Gson().toJson(OpenDoorPresenterImpl.this.mRequest);
+                // This serialises the request passed to this call, not the field, so a later
+                // call cannot change which request is stored.
+                String message = new Gson().toJson(mRequest);
                 FAILEDMESSAGES data = new FAILEDMESSAGES();
                 data.setMessage(message);
                 data.setCmdid("5362");
