@@ -44,9 +44,8 @@ public class SynRecordPresenterImpl implements SynRecordPresenter {
     }
 
     @Override
-    public void synRecordAction(SynRecordRequest request) {
-        // The callbacks read this field, not the parameter, so they see the request most recently
-        // passed in.
+    public void synRecordAction(final SynRecordRequest request) {
+        // The callbacks read the parameter, so each one sees the request it was made for.
         this.mRequest = request;
         mSigHomeModel.synRecordAction(EncryptionUtils.MD5(request), request).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomSubscriber<SimpleResult>() {
@@ -55,10 +54,10 @@ public class SynRecordPresenterImpl implements SynRecordPresenter {
                 e.printStackTrace();
                 // The request is stored as Gson JSON with its cmdid. This happens whether or not a
                 // view is attached.
-                String message = new Gson().toJson(mRequest);
+                String message = new Gson().toJson(request);
                 FAILEDMESSAGES failedmessages = new FAILEDMESSAGES();
                 failedmessages.setMessage(message);
-                failedmessages.setCmdid(mRequest.getCmdid());
+                failedmessages.setCmdid(request.getCmdid());
                 OperateDataBase.getIntance().addFailedMessage(failedmessages);
                 if(mView != null){
                     mView.showErrorMsg(BaseApplication.getInstance().getString(R.string.str_net_exception));
@@ -70,10 +69,10 @@ public class SynRecordPresenterImpl implements SynRecordPresenter {
                 // Only errcode "0" counts as success; any other value is stored like a network
                 // failure.
                 if(!simpleResult.getErrcode().equals("0")){
-                    String message = new Gson().toJson(mRequest);
+                    String message = new Gson().toJson(request);
                     FAILEDMESSAGES failedmessages = new FAILEDMESSAGES();
                     failedmessages.setMessage(message);
-                    failedmessages.setCmdid(mRequest.getCmdid());
+                    failedmessages.setCmdid(request.getCmdid());
                     OperateDataBase.getIntance().addFailedMessage(failedmessages);
                 }
                 // The view is notified for every server reply, including nonzero errcodes.
