@@ -441,7 +441,7 @@ public class BluetoothService extends Service {
                 boardcastStatus(0, device);
                 scanLeDevice(false);
                 connectDevice(device);
-                ((InspectionAction) mAction).setmDeviceid(device.getName().toUpperCase());
+                ((InspectionAction) mAction).setmDeviceid(mInspectionMap.containsKey(device.getName().toLowerCase()) ? device.getName().toLowerCase() : device.getName().toUpperCase());
                 return;
             } else {
                 return;
@@ -1040,6 +1040,8 @@ public class BluetoothService extends Service {
 
         scanLeDevice(false);
         mHeartHandler.removeMessages(0);
+        mBLE.close();
+        executorService.shutdown();
 
         if (wakeLock != null) {
             if (wakeLock.isHeld()) {
