@@ -12,6 +12,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import braneto.com.sighome.sigsteward.BaseApplication;
 import braneto.com.sighome.sigsteward.service.bluetooth.BluetoothLeClass;
@@ -48,7 +49,7 @@ public class MasterOTAAction implements CmdInterface {
      * Maps a block index to the number of failed sends recorded for that block. Key -1 counts full
      * restarts triggered by code 0x90.
      */
-    private Map<Integer,Integer> failedMap = new HashMap<>() ;
+    private Map<Integer,Integer> failedMap = new ConcurrentHashMap<>() ;
     private BluetoothGattCharacteristic mNoResponseBleCatCha;
 
     public MasterOTAAction(String mac,String filename,String filepath)
@@ -78,7 +79,7 @@ public class MasterOTAAction implements CmdInterface {
             if(failedMap.containsKey(mCurrentPostion)){
                 int failednum = (int)failedMap.get(mCurrentPostion);
 
-                if(failednum==3) {
+                if(failednum>=3) {
                     mStopUpdate = true;
                     Log.e("test","失败次数过多"+mCurrentPostion+"failednum=="+failednum);
                     sendResult(0x8f);
@@ -131,7 +132,7 @@ public class MasterOTAAction implements CmdInterface {
         intent.putExtra("extra_failed_code",errorcode);
         BaseApplication.getInstance().sendBroadcast(intent);
     }
-    private boolean isStopSend = false;
+    private volatile boolean isStopSend = false;
     @Override
     public void result(int code,String uuid,String value) {
         Log.e("OTA","收到状态"+code);
@@ -178,9 +179,13 @@ public class MasterOTAAction implements CmdInterface {
             }
         }
         else if(code==0x8f||code==0x21){
-            if(failedMap.containsKey(mCurrentPostion)){
+            if(mStatus!=MASTER_OTA_FIRMDATA){
+                mStopUpdate = true;
+                sendResult(code);
+            }
+            else if(failedMap.containsKey(mCurrentPostion)){
                 int failednum = (int)failedMap.get(mCurrentPostion);
-                if(failednum==4) {
+                if(failednum>=4) {
                     mStopUpdate = true;
                     sendResult(0x8f);
                 }
@@ -347,7 +352,7 @@ public class MasterOTAAction implements CmdInterface {
         mBleCatCha.setValue(firminfo);
         mBLE.writeCharacteristic(mBleCatCha);
     }
-    private void sendNoResFirmInfo(){
+    private synchronized void sendNoResFirmInfo(){
         // Reset so that a stop left over from the previous result does not cut this block short.
         isStopSend = false;
         tempdata = new byte[1024];
@@ -504,7 +509,8 @@ public class MasterOTAAction implements CmdInterface {
             mBleCatCha.setValue(firminfo);
             mBLE.writeCharacteristic(mBleCatCha);
         }catch (Exception e){
-
+            mStopUpdate = true;
+            sendResult(ERROR_CODE);
         }
     }
 
