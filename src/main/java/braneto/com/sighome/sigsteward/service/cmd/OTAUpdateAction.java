@@ -29,7 +29,8 @@ public class OTAUpdateAction implements CmdInterface {
 	private static BluetoothGatt mBluetoothGatt;
 
 	private otaManager updateManager = new otaManager();
-	private boolean mStopUpdate = false;
+	// true until the transfer has started, so a cancel or a dropped link before that reports nothing
+	private boolean mStopUpdate = true;
 	
 	private static int percent;
 	private class updateInstance extends BluetoothLeInterface {
@@ -44,6 +45,7 @@ public class OTAUpdateAction implements CmdInterface {
 		this.mac = mac;
 		this.filename = filename;
 		this.filepath = filepath;
+		percent = 0;
 	}
 	
 	@Override
@@ -77,7 +79,7 @@ public class OTAUpdateAction implements CmdInterface {
 		// Code 0 lets the library send its next chunk. Any other code stops the progress loop.
 		if(code==0x00){
 			updateManager.notifyWriteDataCompleted();
-		}else {
+		}else if (!mStopUpdate) {
 			String errortext = "Gatt write fail,errCode:"+String.valueOf(code);
 			SendUpdateMsg(ERROR_CODE, "ERROR_CODE", errortext);
 			mStopUpdate = true;
@@ -102,9 +104,12 @@ public class OTAUpdateAction implements CmdInterface {
 		bleGlobalVariables.otaResult res;
 		instance.bleInterfaceInit(mBluetoothGatt);
 		res = updateManager.otaStart(abc, instance);
-		// The progress thread starts only on success; other results report nothing.
+		// The progress thread starts only on success; other results are reported as failed.
 		if (res == bleGlobalVariables.otaResult.OTA_RESULT_SUCCESS) {
+			mStopUpdate = false;
 			new Thread(update).start();
+		} else {
+			otaError2String(res);
 		}
 	}
 
@@ -143,6 +148,10 @@ public class OTAUpdateAction implements CmdInterface {
 				case ERROR_CODE:
 					String errorCode = msg.getData().getString("ERROR_CODE");
 					String errortext = "Update Fail: "+errorCode ;
+					Intent failedIntent = new Intent();
+					failedIntent.setAction("sigsteward_ota_update_failed_action");
+					failedIntent.putExtra("extra_failed_code", 2);
+					BaseApplication.getInstance().sendBroadcast(failedIntent);
 					break;
 				default:
 					break;
