@@ -33,8 +33,7 @@ public class PersonTimeSetAction implements CmdInterface {
 
     @Override
     public void executeAction(final BluetoothLeClass bluetoothLeClass, final BluetoothGattCharacteristic bluetoothGattCharacteristic) {
-        try {
-            CloudTimePresentImpl cloudTimePresent = new CloudTimePresentImpl(new CloudTimeView() {
+        final CloudTimeView cloudTimeView = new CloudTimeView() {
                 @Override
                 public void showErrorMsg(String error) {
                     // 获取云端时间失败时使用本机时间
@@ -136,12 +135,14 @@ public class PersonTimeSetAction implements CmdInterface {
                         counter++;
                     }
                 }
-            });
+            };
+        try {
+            CloudTimePresentImpl cloudTimePresent = new CloudTimePresentImpl(cloudTimeView);
             CloudTimeRequest cloudTimeRequest = new CloudTimeRequest();
             cloudTimePresent.cloudTimeAction(cloudTimeRequest);
         }catch (Exception e){
             e.printStackTrace();
-            time = (int) (System.currentTimeMillis() / 1000);
+            cloudTimeView.showErrorMsg(e.getMessage());
         }
         if(time==0){
             time = (int) (System.currentTimeMillis() / 1000);
