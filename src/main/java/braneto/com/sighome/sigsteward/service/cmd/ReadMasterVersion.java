@@ -62,7 +62,7 @@ public class ReadMasterVersion implements CmdInterface {
         this.mBLE = bluetoothLeClass;
         this.mBleCatCha = bluetoothGattCharacteristic;
         mBleGatservice = mBLE.getmBluetoothGatt().getService(UUID.fromString("00005a2d-0000-1000-8000-00805f9b34fb"));
-        mVersionBleCatCha=mBleGatservice.getCharacteristic(UUID.fromString("d44bc439-abfd-45a2-b575-925416129907"));
+        mVersionBleCatCha = mBleGatservice != null ? mBleGatservice.getCharacteristic(UUID.fromString("d44bc439-abfd-45a2-b575-925416129907")) : null;
         if(mVersionBleCatCha!=null){
             bluetoothLeClass.readCharacteristic(mVersionBleCatCha);
         }else {
