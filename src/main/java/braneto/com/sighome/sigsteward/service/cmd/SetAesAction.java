@@ -72,6 +72,7 @@ public class SetAesAction implements CmdInterface {
     public void result(int resultCode, String msg, String result) {
         if (resultCode==0){
             if (TextUtils.isEmpty(mBluekey)){
+                isEnd=true;
                 boardcastStatus(resultCode);
                 mBLE.disconnect();
             }else {
