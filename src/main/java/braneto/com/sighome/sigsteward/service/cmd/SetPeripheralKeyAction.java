@@ -74,6 +74,7 @@ public class SetPeripheralKeyAction implements CmdInterface {
             setdate[1] = (byte) low;
         } else {
             int low = Integer.valueOf(userid16_to, 16);
+            setdate[0] = (byte) (low >> 8);
             setdate[1] = (byte) low;
         }
 
@@ -134,6 +135,8 @@ public class SetPeripheralKeyAction implements CmdInterface {
                     boardcastStatus(result);
                 }
             }
+        } else {
+            boardcastStatus(result);
         }
     }
 
