@@ -106,7 +106,7 @@ public class SetTimeCodeKeyAction implements CmdInterface {
     public void result(int status, String errormsg, String extra) {
         isEnd=true;
         mStatus=status;
-        if ((starttime == 0 || starttime ==0 )) {
+        if ((starttime == 0 || endtime ==0 )) {
             sendSetCodeResult(!(status != 0));
         } else {
             sendValiteTime();
