@@ -25,6 +25,8 @@ import braneto.com.sighome.sigsteward.R;
 
 public class LoadingDialog extends Dialog {
 
+    private ObjectAnimator loadingAnimator;
+
     public LoadingDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
@@ -57,6 +59,11 @@ public class LoadingDialog extends Dialog {
     public void setImage(int imgRes) {
         ImageView iv = findViewById(R.id.iv_simplehud_image);
         iv.setImageResource(imgRes);
+        if (loadingAnimator != null) {
+            loadingAnimator.cancel();
+            loadingAnimator = null;
+        }
+        iv.setRotation(0);
         // Only the loading icon spins, one full turn every 1500 ms at constant speed, repeating
         // forever; any other image stays still.
         if (imgRes == R.mipmap.icon_loading) {
@@ -65,6 +72,7 @@ public class LoadingDialog extends Dialog {
             objectAnimator.setInterpolator(new LinearInterpolator());
             objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
             objectAnimator.start();
+            loadingAnimator = objectAnimator;
         }
     }
 }
