@@ -34,7 +34,7 @@ public class SdCardUtil {
         // does.
         DATAHOME = BASEDIR + File.separator + "SigHome" + File.separator;
         // getDataHome reads this key back when DATAHOME is empty, for example after a restart.
-        editor.putString("DATA_SPACE", BASEDIR);
+        editor.putString("DATA_SPACE", DATAHOME);
         editor.apply();
         editor.commit();
         File file = new File(DATAHOME);
