@@ -25,8 +25,26 @@ import braneto.com.sighome.sigsteward.R;
 
 public class SimplePromptDialog extends Dialog {
 
+    private ObjectAnimator mRotateAnimator;
+
     public SimplePromptDialog(Context context, int themeResId) {
         super(context, themeResId);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mRotateAnimator != null && !mRotateAnimator.isStarted()) {
+            mRotateAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mRotateAnimator != null) {
+            mRotateAnimator.cancel();
+        }
     }
 
     /**
@@ -56,12 +74,18 @@ public class SimplePromptDialog extends Dialog {
     public void setImage(int imgRes) {
         ImageView iv = findViewById(R.id.iv_simplehud_image);
         iv.setImageResource(imgRes);
+        if (mRotateAnimator != null) {
+            mRotateAnimator.cancel();
+            mRotateAnimator = null;
+            iv.setRotation(0);
+        }
 
 
         // Only the loading icon spins, one full turn every 1500 ms at constant speed, repeating
         // forever; any other image stays still.
         if (imgRes == R.mipmap.icon_loading) {
             ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(iv, "rotation",0, 360).setDuration(1500);
+            mRotateAnimator = objectAnimator;
             objectAnimator.setRepeatMode(ValueAnimator.RESTART);
             objectAnimator.setInterpolator(new LinearInterpolator());
             objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
