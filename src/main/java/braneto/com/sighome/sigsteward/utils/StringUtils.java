@@ -236,7 +236,7 @@ public class StringUtils {
      */
     public static String getWiFiSSID(Context context) {
         WifiInfo info = getWifiInfo(context);
-        if (info == null || info.getSSID() == null) {
+        if (info == null || info.getSSID() == null || "<unknown ssid>".equals(info.getSSID())) {
             return "";
         }
         String ssid = info.getSSID();
