@@ -8,7 +8,7 @@ import android.widget.AbsListView;
  * are otherwise ignored.
  */
 public class AutoLoadListener implements AbsListView.OnScrollListener {
-    private int getLastVisiblePosition = 0, lastVisiblePositionY = 0;
+    private int getLastVisiblePosition = -1, lastVisiblePositionY = -1;
     private AutoLoadCallBack mCallback;
 
     public interface AutoLoadCallBack {
@@ -38,11 +38,12 @@ public class AutoLoadListener implements AbsListView.OnScrollListener {
                         lastVisiblePositionY = y;
                         mCallback.execute();
                     }
+                } else {
+                    // The position marker is cleared when scrolling stops away from the last item.
+                    getLastVisiblePosition = -1;
                 }
-                // Both markers are cleared after every idle event, whether or not the callback
-                // ran.
-                getLastVisiblePosition = 0;
-                lastVisiblePositionY = 0;
+                // The y marker is cleared after every idle event, so only the position decides.
+                lastVisiblePositionY = -1;
                 break;
             // 滚动时
             case SCROLL_STATE_TOUCH_SCROLL:
