@@ -227,11 +227,12 @@ public class ICCardActivity extends BaseActivity implements ICCardAddView, GetUs
         @Override
         public void onReceive(Context context, Intent intent) {
             // A non-empty write-success extra means the lock has accepted the write and
-            // configuration is now running. The search timeout is replaced with a 12 s
+            // configuration is now running. The pending timeout is replaced with a 12 s
             // configuration timeout.
             String step_key = intent.getStringExtra("extra_write_success");
             if (!TextUtils.isEmpty(step_key)) {
                 mOutTimeHandler.removeMessages(CODE_SEARCH_CODE);
+                mOutTimeHandler.removeMessages(CODE_CONFIG_CODE);
                 mOutTimeHandler.sendEmptyMessageDelayed(CODE_CONFIG_CODE, 12 * 1000);
             } else {
                 dismissLoadingDialog();
