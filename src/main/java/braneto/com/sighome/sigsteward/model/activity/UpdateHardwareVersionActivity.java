@@ -24,6 +24,7 @@ import java.util.Date;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -307,6 +308,9 @@ public class UpdateHardwareVersionActivity extends BaseActivity implements OTARe
                     DefaultHttpClient client = new DefaultHttpClient();
                     HttpGet get = new HttpGet(url);
                     HttpResponse response = client.execute(get);
+                    if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+                        throw new IOException("HTTP " + response.getStatusLine().getStatusCode());
+                    }
                     HttpEntity entity = response.getEntity();
                     length = entity.getContentLength();
                     kb_size = length * 1.00 / 1024;
@@ -326,27 +330,32 @@ public class UpdateHardwareVersionActivity extends BaseActivity implements OTARe
                         BufferedInputStream bis = new BufferedInputStream(is);
                         FileOutputStream fos = new FileOutputStream(tempFile);
                         BufferedOutputStream bos = new BufferedOutputStream(fos);
-                        byte[] buffer = new byte[1024];
-                        while (true) {
-                            int readLen = bis.read(buffer);
-                            if (readLen == -1 || UpdateHardwareVersionActivity.this.cancelUpdate) {
-                                break;
+                        try {
+                            byte[] buffer = new byte[1024];
+                            while (true) {
+                                int readLen = bis.read(buffer);
+                                if (readLen == -1 || UpdateHardwareVersionActivity.this.cancelUpdate) {
+                                    break;
+                                }
+                                bos.write(buffer, 0, readLen);
+                                count = count + readLen;
+                                loadPercent = (int) (((double) count / (double) length) * 100);
+                                if (loadPercent - download_percent >= 1) {
+                                    download_percent = loadPercent;
+                                    Message msg = myHandler.obtainMessage(3, loadPercent);
+                                    myHandler.sendMessage(msg);
+                                }
                             }
-                            bos.write(buffer, 0, readLen);
-                            count = count + readLen;
-                            loadPercent = (int) (((double) count / (double) length) * 100);
-                            if (loadPercent - download_percent >= 1) {
-                                download_percent = loadPercent;
-                                Message msg = myHandler.obtainMessage(3, loadPercent);
-                                myHandler.sendMessage(msg);
-                            }
+                            bos.flush();
+                            bos.close();
+                            fos.flush();
+                            fos.close();
+                            is.close();
+                            bis.close();
+                        } finally {
+                            bos.close();
+                            bis.close();
                         }
-                        bos.flush();
-                        bos.close();
-                        fos.flush();
-                        fos.close();
-                        is.close();
-                        bis.close();
                     }
 
                     if (!UpdateHardwareVersionActivity.this.cancelUpdate) {
