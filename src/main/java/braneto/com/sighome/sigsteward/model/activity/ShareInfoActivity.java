@@ -189,9 +189,9 @@ public class ShareInfoActivity extends BaseActivity implements View.OnClickListe
         }
         mPhone = binding.etPhone.getText().toString().trim();
         mKeyname = binding.etName.getText().toString().trim();
-        // The checks run in order: phone format, phone empty, name empty, start before end, end
-        // after now.
-        if (!StringUtils.isPhoneNumberValid(mPhone)) {
+        // The checks run in order: phone format (of a phone given), phone empty, name empty, start
+        // before end, end after now.
+        if (!StringUtils.isEmpty(mPhone) && !StringUtils.isPhoneNumberValid(mPhone)) {
             showToast(getString(R.string.str_user_name_valid));
             return false;
         } else if (StringUtils.isEmpty(mPhone)) {
@@ -248,9 +248,12 @@ public class ShareInfoActivity extends BaseActivity implements View.OnClickListe
         Cursor resolver = getContentResolver().query(uri, projection, null, null, null);
         if (!resolver.moveToNext()) {
             Uri uri2 = Uri.parse("content://icc/adn");
+            resolver.close();
             resolver = getContentResolver().query(uri2, null, null, null, null);
         }
-        resolver.close();
+        if (resolver != null) {
+            resolver.close();
+        }
         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
         startActivityForResult(intent, 0);
     }
@@ -281,6 +284,7 @@ public class ShareInfoActivity extends BaseActivity implements View.OnClickListe
                         }
                         binding.etPhone.setText(phone);
                     }
+                    query.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -106,7 +106,7 @@ public class KeysJobsTest {
         ShareInfoActivity info = AppHarness.next(hub, ShareInfoActivity.class);
         assertEquals("添加指纹", text(info, R.id.tv_title));
         info.findViewById(R.id.btn_next).performClick();
-        assertEquals("请输入正确的手机号", toast());
+        assertEquals("请输入手机号", toast());
         // the phone from a contact
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
