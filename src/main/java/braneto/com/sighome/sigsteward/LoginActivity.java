@@ -185,7 +185,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             return false;
         }
 
-        if (!StringUtils.isPhoneNumberValid(name)){
+        if (!TextUtils.isEmpty(name) && !StringUtils.isPhoneNumberValid(name)){
             showToast(getResources().getString(R.string.str_user_name_valid));
             return false;
         }
