@@ -181,9 +181,12 @@ public class ShareCodeActivity extends BaseActivity implements View.OnClickListe
         Cursor resolver = getContentResolver().query(uri, projection, null, null, null);
         if (!resolver.moveToNext()) {
             Uri uri2 = Uri.parse("content://icc/adn");
+            resolver.close();
             resolver = getContentResolver().query(uri2, null, null, null, null);
         }
-        resolver.close();
+        if (resolver != null) {
+            resolver.close();
+        }
         // Request code 0; onActivityResult does not look at the request code.
         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
         startActivityForResult(intent, 0);
@@ -242,6 +245,7 @@ public class ShareCodeActivity extends BaseActivity implements View.OnClickListe
                         }
                         binding.etPhone.setText(phone);
                     }
+                    query.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
