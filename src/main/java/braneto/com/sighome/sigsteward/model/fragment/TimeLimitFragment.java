@@ -238,11 +238,14 @@ public class TimeLimitFragment extends Fragment implements  View.OnClickListener
 
         if(!cs.moveToNext()){
              uri = Uri.parse("content://icc/adn");
+             cs.close();
              cs= getActivity().getContentResolver().query(uri, null,
                     null, null, null);
         }
 
-       cs.close();
+       if(cs!=null){
+           cs.close();
+       }
 
         //使用ACTION_PICK隐式Intent，来获取联系人
         Intent intent = new Intent(Intent.ACTION_PICK);
@@ -347,6 +350,7 @@ public class TimeLimitFragment extends Fragment implements  View.OnClickListener
                         binding.wetUser.setText(phoneNumber);
                         binding.wetName.setText(contactName);
                     }
+                    phones.close();
                 }
             }
             catch (Exception e)
