@@ -247,9 +247,12 @@ public class CodeKeyShareActivity extends BaseActivity implements AddCodeKeyView
         Cursor reslver = getContentResolver().query(uri, projection, null, null, null);
         if (!reslver.moveToNext()) {
             Uri iccUri = Uri.parse("content://icc/adn");
+            reslver.close();
             reslver = getContentResolver().query(iccUri, null, null, null, null);
         }
-        reslver.close();
+        if (reslver != null) {
+            reslver.close();
+        }
         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
         startActivityForResult(intent, 0);
     }
@@ -275,6 +278,7 @@ public class CodeKeyShareActivity extends BaseActivity implements AddCodeKeyView
                         }
                         mDatabinding.wetUser.setText(noSpacesPhoto);
                     }
+                    phone.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
