@@ -109,12 +109,12 @@ public class BlueRecordAdapter extends BaseAdapter implements CancelShareKeyView
         // deletes the key it showed before.
         holder.binding.btnCancel.setOnClickListener(new DeleteChildkeyListener(mKeys.get(position)));
         // Times are seconds since the epoch, and empty or "0" means unset. Once either bound is
-        // set, both are parsed, so both must then hold numeric seconds. For example, "1500"
+        // set, each non-empty one is parsed, so it must hold numeric seconds. For example, "1500"
         // becomes 1 500 000 ms.
         if ((!TextUtils.isEmpty(mKeys.get(position).getValid_time().getBegin_time()) && !mKeys.get(position).getValid_time().getBegin_time().equals("0")) ||
                 (!TextUtils.isEmpty(mKeys.get(position).getValid_time().getEnd_time()) && !mKeys.get(position).getValid_time().getEnd_time().equals("0"))) {
-            holder.binding.tvTime.setText("有效期:" + mFormat.format(new Date(Long.valueOf(mKeys.get(position).getValid_time().getBegin_time()) * 1000l)) + " 至 "
-                    + mFormat.format(new Date(Long.valueOf(mKeys.get(position).getValid_time().getEnd_time()) * 1000l)));
+            holder.binding.tvTime.setText("有效期:" + formatTime(mKeys.get(position).getValid_time().getBegin_time()) + " 至 "
+                    + formatTime(mKeys.get(position).getValid_time().getEnd_time()));
         } else {
             holder.binding.tvTime.setText("有效期:永久");
         }
@@ -136,6 +136,13 @@ public class BlueRecordAdapter extends BaseAdapter implements CancelShareKeyView
         }
 
         return convertView;
+    }
+
+    private String formatTime(String time) {
+        if (TextUtils.isEmpty(time)) {
+            return "";
+        }
+        return mFormat.format(new Date(Long.valueOf(time) * 1000));
     }
 
 
