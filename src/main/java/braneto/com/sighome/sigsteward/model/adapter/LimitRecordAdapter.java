@@ -81,14 +81,15 @@ public class LimitRecordAdapter extends BaseAdapter {
         // position.
         holder.databinding.btnCancel.setOnClickListener(new DeleteShareListener(position));
 
-        // Begin and end both empty or "0" means no limit, shown as permanent. Otherwise both must
-        // be numeric seconds, multiplied by 1000 for Date: "1500000000" becomes 1500000000000 ms.
+        // Begin and end both empty or "0" means no limit, shown as permanent. Otherwise each
+        // non-empty one must be numeric seconds, multiplied by 1000 for Date: "1500000000" becomes
+        // 1500000000000 ms.
         if ((TextUtils.isEmpty(mCodeList.get(position).getValid_time().getBegin_time()) || mCodeList.get(position).getValid_time().getBegin_time().equals("0"))
                 && (TextUtils.isEmpty(mCodeList.get(position).getValid_time().getEnd_time()) || mCodeList.get(position).getValid_time().getEnd_time().equals("0"))) {
             holder.databinding.tvTime.setText("有效期:" + "永久");
         } else {
-            holder.databinding.tvTime.setText("有效期:" + mFormat.format(new Date(Long.valueOf(mCodeList.get(position).getValid_time().getBegin_time()) * 1000))
-                    + " 至 " + mFormat.format(new Date(Long.valueOf(mCodeList.get(position).getValid_time().getEnd_time()) * 1000)));
+            holder.databinding.tvTime.setText("有效期:" + formatTime(mCodeList.get(position).getValid_time().getBegin_time())
+                    + " 至 " + formatTime(mCodeList.get(position).getValid_time().getEnd_time()));
         }
         // INVISIBLE rather than GONE keeps the row layout the same while the button is hidden.
         if (TextUtils.isEmpty(mCodeList.get(position).getRecordIs_success())) {
@@ -107,6 +108,13 @@ public class LimitRecordAdapter extends BaseAdapter {
 
 
         return convertView;
+    }
+
+    private String formatTime(String time) {
+        if (TextUtils.isEmpty(time)) {
+            return "";
+        }
+        return mFormat.format(new Date(Long.valueOf(time) * 1000));
     }
 
     /**
