@@ -1,6 +1,7 @@
 package braneto.com.sighome.sigsteward.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -57,6 +58,22 @@ public class FailedUploadReplayTest {
         assertEquals("左手拇指", CloudServer.str(app.server.first("fingers", "fingerid", "401"), "finger_name"));
         assertEquals("1900000000", endTime(app.server.first("icCards", "cardid", "501")));
         assertEquals(0, OperateDataBase.getIntance().queryFailedMessage().size());
+    }
+
+    @Test
+    public void eachFailedChangeIsStoredAsItWasSent() throws Exception {
+        app.start();
+        peer = LockPeer.start(app.server.table("devices"));
+        app.login();
+        app.server.stop();
+        // one lock screen's presenter sends two changes before the first fails
+        ModifyFingerPresentImpl presenter = new ModifyFingerPresentImpl();
+        for (String id : new String[]{"401", "402"}) {
+            presenter.modifyFingerAction(new Gson().fromJson("{\"deviceid\":\"L4X11\",\"fp_setting\":{\"fingerid\":\"" + id + "\"}}", ModifyFingerRequest.class));
+        }
+        AppHarness.waitFor("stored", () -> OperateDataBase.getIntance().queryFailedMessage().size() == 2);
+        String stored = OperateDataBase.getIntance().queryFailedMessage().get(0).getMessage() + OperateDataBase.getIntance().queryFailedMessage().get(1).getMessage();
+        assertTrue(stored, stored.contains("\"fingerid\":\"401\"") && stored.contains("\"fingerid\":\"402\""));
     }
 
     private static String endTime(JsonObject row) {

@@ -47,6 +47,7 @@ import braneto.com.sighome.sigsteward.AppHarness;
 import braneto.com.sighome.sigsteward.R;
 import braneto.com.sighome.sigsteward.http.model.entity.result.QueryRoomListResult;
 import braneto.com.sighome.sigsteward.http.model.entity.result.UnBindLocksResult;
+import braneto.com.sighome.sigsteward.model.fragment.LockFragment;
 import braneto.com.sighome.sigsteward.model.router.DeviceActivity;
 import braneto.com.sighome.sigsteward.model.router.RoomHubJobsTest;
 import braneto.com.sighome.sigsteward.zxing.activity.CaptureActivity;
@@ -74,11 +75,16 @@ public class BindingJobsTest {
     @Test
     public void bindsAnUnboundLockPickedFromTheList() {
         BindLockActivity bind = start(bindRow(openRoom("R205")), BindLockActivity.class).get();
+        // a scanned lock that is bound elsewhere is refused first
+        scan(bind, "SL4D15000003");
+        waitDialog("该门锁已被 13800000002 绑定");
+        click(R.id.btn_neg);
         pickLock(bind, "L3X31");
         assertEquals("是否将门锁 未绑定门锁 绑定到当前房间？", AppHarness.dialogText(R.id.txt_msg));
         click(R.id.btn_pos);
         waitDialog("门锁和房间绑定成功");
         assertEquals("L3X31", field("rooms", "apartId", "R205", "deviceId"));
+        assertEquals("L3X31", LockFragment.mBindeDeviceid);
         assertNull(field("devices", "deviceid", "L3X31", "unbound"));
     }
 

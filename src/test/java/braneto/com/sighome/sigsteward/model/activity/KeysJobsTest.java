@@ -25,6 +25,7 @@ import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -222,6 +223,11 @@ public class KeysJobsTest {
         share.findViewById(R.id.btn_add).performClick();
         AppHarness.waitFor("shared", () -> "分享成功".equals(KeysRun.prompt()));
         assertEquals("L3X30", KeysRun.str(run.row("bleKeys", "phone", "13900000007"), "deviceid"));
+        // the lock's key was issued anew: the server refuses the share with no failed list
+        run.row("devices", "deviceid", "L3X30").addProperty("bleKeyId", "L3X30-2");
+        type(share, R.id.et_phone, "13900000006");
+        share.findViewById(R.id.btn_add).performClick();
+        AppHarness.waitFor("refused", () -> "钥匙无效".equals(toast()));
 
         DeviceActivity net = run.room("204");
         KeysRun.lockRow(net).findViewById(R.id.tv_bind_share).performClick();
@@ -231,6 +237,15 @@ public class KeysJobsTest {
         netShare.findViewById(R.id.btn_add).performClick();
         AppHarness.waitFor("shared on the net lock", () -> run.logged("cmdid=3012") && "分享成功".equals(KeysRun.prompt()));
         assertEquals("NET01", KeysRun.str(run.row("bleKeys", "phone", "13900000008"), "deviceid"));
+    }
+
+    @Test
+    public void fingerAndCardRecordsWithOnlyAnEndTimeShowIt() {
+        run.row("fingers", "fingerid", "401").getAsJsonObject("valid_time").addProperty("begin_time", "");
+        run.row("icCards", "cardid", "501").getAsJsonObject("valid_time").addProperty("begin_time", "");
+        ShareAllActivity all = KeysRun.records(run.room("102"));
+        assertTrue(((TextView) KeysRun.childAt(KeysRun.tab(all, 3, 1), 0).findViewById(R.id.tv_time)).getText().toString().startsWith("有效期: 至 2"));
+        assertTrue(((TextView) KeysRun.childAt(KeysRun.tab(all, 4, 1), 0).findViewById(R.id.tv_time)).getText().toString().startsWith("有效期: 至 2"));
     }
 
     @Test

@@ -130,6 +130,10 @@ public class RoomsJobsTest {
         waitRooms(grid, 5);
         assertEquals("1号楼2层", text(rooms, R.id.choose_floor));
         rooms.findViewById(R.id.choose_state).performClick();
+        click(popupList(R.id.list), 4);
+        waitRooms(grid, 1);
+        // a state replaces the bind choice before it
+        rooms.findViewById(R.id.choose_state).performClick();
         click(popupList(R.id.list), 1);
         waitRooms(grid, 2);
         assertEquals("入住", text(rooms, R.id.choose_state));

@@ -92,6 +92,9 @@ public class SettingsJobsTest {
         idle(5);
         AppHarness.waitFor("upgraded", () -> "升级成功".equals(state.getText().toString()));
         assertEquals("SL4D13-1.02.00", CloudServer.str(app.server.first("devices", "deviceid", "NET01"), "version"));
+        // the ten-minute watch ends with the upgrade
+        idle(10 * 60);
+        assertEquals("升级成功", state.getText().toString());
 
         click(hub, "检查固件版本");
         AppHarness.waitFor("newest", () -> "当前已是最新版本！".equals(shownText(R.id.tv_simplehud_message)));

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 
 /** S1 to S6: the splash, log in, server choice, address chooser, villages and the web pages. */
@@ -139,6 +140,10 @@ public class StartJobsTest {
         assertEquals("王管家", base.getPreferenceConfig().getString("userName", ""));
         String token = base.getAlias();
         AppHarness.waitFor("push token on the server", () -> token.equals(CloudServer.str(session, "token")));
+        // a phone without Bluetooth
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        base.getPreferenceConfig().setString("PushToken", "");
+        assertEquals(32, base.getAlias().length());
     }
 
     @Test

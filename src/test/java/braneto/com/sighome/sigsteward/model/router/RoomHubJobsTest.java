@@ -155,6 +155,16 @@ public class RoomHubJobsTest {
     }
 
     @Test
+    public void aBatteryReportedWithASpaceStillRecordsTheOpening() {
+        SIGLockApi.placeLock("c0:00:00:00:30:01", "L3X30", "SL3D30", "K3X30BLEKEY00001", "A3X30AESKEY00001", "SL3D30-1.00.09", " 76");
+        ListView list = lockShown(app, openRoom(openVillage(app), "101"), "L3X30", true);
+        int before = rows("openRecords", "L3X30").size();
+        row(list, 0).findViewById(R.id.tv_open).performClick();
+        AppHarness.waitFor("open record", () -> rows("openRecords", "L3X30").size() == before + 1);
+        assertEquals("1", CloudServer.str(rows("openRecords", "L3X30").get(before), "success"));
+    }
+
+    @Test
     public void openTheDoorWithoutKeyOrWithAKeyTheLockRefuses() {
         ChooseRoomActivity rooms = openVillage(app);
         // the server holds no key for this lock
