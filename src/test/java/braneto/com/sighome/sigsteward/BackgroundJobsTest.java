@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P1 push messages, P3 the clock change, P4 the DFU notification. */
+/** Push messages, the clock change and the DFU notification. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
 
@@ -47,7 +47,7 @@ public class BackgroundJobsTest {
     }
 
     @Test
-    public void p1PushEventsShowTheirDialogOrNotificationAndKeyEventsChangeNothing() {
+    public void pushEventsShowTheirDialogOrNotificationAndKeyEventsChangeNothing() {
         ApartmentActivity villages = app.login();
         shadowOf(villages).getNextStartedActivity(); // the screen's permission request
         push(2, "系统已升级到新版本");
@@ -69,7 +69,7 @@ public class BackgroundJobsTest {
     }
 
     @Test
-    public void p1Event4SendsTheUserBackToLogIn() {
+    public void event4SendsTheUserBackToLogIn() {
         ApartmentActivity villages = app.login();
         push(4, "您的账号已在其他设备登录");
         assertEquals("您的账号已在其他设备登录", AppHarness.dialogText(R.id.txt_msg));
@@ -80,7 +80,7 @@ public class BackgroundJobsTest {
     }
 
     @Test
-    public void p3AClockChangeWhileLoggedInFetchesTheKeysAndTheServerTimeAgain() {
+    public void aClockChangeWhileLoggedInFetchesTheKeysAndTheServerTimeAgain() {
         app.login();
         // an offset kept from before the user set the phone's clock right
         BaseApplication.getInstance().getPreferenceConfig().setLong("timeDiff", 3600L);
@@ -96,7 +96,7 @@ public class BackgroundJobsTest {
     }
 
     @Test
-    public void p4TheDfuNotificationOpensDfuShowActivity() throws Exception {
+    public void theDfuNotificationOpensDfuShowActivity() throws Exception {
         // started as MasterUpdateActivity starts it; the firmware file is missing, so it ends at once
         DfuServiceInitiator.createDfuNotificationChannel(context);
         new DfuServiceInitiator("C0:00:00:00:30:01").setKeepBond(true)

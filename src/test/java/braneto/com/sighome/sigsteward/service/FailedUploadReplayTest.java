@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P2: uploads that failed are stored in FAILEDMESSAGES and BluetoothService replays them by their cmdid. */
+/** Uploads that failed are stored in FAILEDMESSAGES and BluetoothService replays them by their cmdid. */
 @RunWith(RobolectricTestRunner.class)
 public class FailedUploadReplayTest {
 

@@ -48,7 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S1 to S6: the splash, log in, server choice, address chooser, villages and the web pages. */
+/** The splash, log in, server choice, address chooser, villages and the web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
@@ -65,7 +65,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void s1AgreeIsRememberedAndTheSplashChecksVersionAndStartPageOnTheWayToLogin() {
+    public void agreeIsRememberedAndTheSplashChecksVersionAndStartPageOnTheWayToLogin() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertEquals("温馨提示", AppHarness.dialogText(R.id.txt_title));
         assertTrue(AppHarness.dialogText(R.id.txt_msg).contains("《用户协议》和《隐私政策》"));
@@ -88,7 +88,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void s1DeclineClosesEveryActivityAndAsksAgainNextTime() {
+    public void declineClosesEveryActivityAndAsksAgainNextTime() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
         AppHarness.idle();
@@ -101,7 +101,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void s1WhileTheVersionCheckIsSlowTheCountdownShowsAndSkipOpensLoginOnce() throws Exception {
+    public void whileTheVersionCheckIsSlowTheCountdownShowsAndSkipOpensLoginOnce() throws Exception {
         CountDownLatch answer = new CountDownLatch(1);
         app.server.on("cmdid=5111", (req, ex) -> {
             try {
@@ -130,7 +130,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void s2LogInStoresTheSessionAndRegistersThePushToken() {
+    public void logInStoresTheSessionAndRegistersThePushToken() {
         app.login();
         BaseApplication base = BaseApplication.getInstance();
         JsonObject session = app.server.first("sessions", "sessionid", base.getSessionId());
@@ -147,7 +147,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void s2LoginRefusesBadInputAndShowsTheServersMessage() {
+    public void loginRefusesBadInputAndShowsTheServersMessage() {
         LoginActivity login = splashToLogin().get();
         fill(login, "1380000", AppHarness.PASSWORD);
         assertEquals("请输入正确的手机号", AppHarness.latestToast());
@@ -165,7 +165,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void s3ChooseAServerSavesItAndTheLoginThatFollowsGoesThere() throws Exception {
+    public void chooseAServerSavesItAndTheLoginThatFollowsGoesThere() throws Exception {
         CloudServer chosen = new CloudServer();
         String port = String.valueOf(chosen.start());
         JsonObject backup = app.server.table("servers").get(1).getAsJsonObject();
@@ -196,7 +196,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void s4BothFieldsEmptyOpenTheAddressChooser() {
+    public void bothFieldsEmptyOpenTheAddressChooser() {
         LoginActivity login = splashToLogin().get();
         fill(login, "", "");
         AddressChooseActivity chooser = AppHarness.next(login, AddressChooseActivity.class);
@@ -209,7 +209,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void s5VillagesGridRefreshesAndLogoutReturnsToLogin() {
+    public void villagesGridRefreshesAndLogoutReturnsToLogin() {
         ApartmentActivity villages = app.login();
         GridView grid = villages.findViewById(R.id.grid);
         AppHarness.waitFor("village grid", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
@@ -233,7 +233,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void s6WebPagesLoadTheirAddresses() throws Exception {
+    public void webPagesLoadTheirAddresses() throws Exception {
         // the privacy link of the consent dialog: the page bundled in the assets
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         TextView msg = ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg);

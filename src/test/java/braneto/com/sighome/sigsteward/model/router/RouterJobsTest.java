@@ -58,7 +58,7 @@ import braneto.com.sighome.sigsteward.utils.netstate.WifiNotifyInterface;
 import cloud.CloudServer;
 
 /**
- * The gateway router jobs (N1 to N19) against the server stand-in and the router's web API: a
+ * The gateway router jobs against the server stand-in and the router's web API: a
  * room's router tab, its state, unbind, reboot, WAN and Wi-Fi settings, firmware update, binding a
  * router to a room, a client's apps, the location report and the router Wi-Fi detection.
  */
@@ -93,7 +93,7 @@ public class RouterJobsTest {
         app.stop();
     }
 
-    // N1: state polling, clients, deleting an offline client, update check
+    // state polling, clients, deleting an offline client, update check
     @Test
     public void routerTabPollsStateListsClientsDeletesAnOfflineOneAndOffersTheUpdate() {
         DeviceActivity hub = openRouterTab("R101");
@@ -113,7 +113,7 @@ public class RouterJobsTest {
         tickUntil("list without it", 8, () -> list.getAdapter().getCount() == 2);
     }
 
-    // N2: version, address, uptime
+    // version, address, uptime
     @Test
     public void routerStateShowsVersionAddressAndUptime() {
         RouterStateActivity state = openRouterState();
@@ -123,7 +123,7 @@ public class RouterJobsTest {
         assertTrue(text(state, R.id.working_time), text(state, R.id.working_time).startsWith("正常运行时长：1天0小时"));
     }
 
-    // N3: unbind
+    // unbind
     @Test
     public void unbindReleasesTheRouterFromTheRoom() {
         DeviceActivity hub = openRouterTab("R101");
@@ -137,7 +137,7 @@ public class RouterJobsTest {
         AppHarness.waitFor("state screen leaves", state::isFinishing);
     }
 
-    // N4: reboot and countdown, ended once the phone is back on the router's Wi-Fi
+    // reboot and countdown, ended once the phone is back on the router's Wi-Fi
     @Test
     public void rebootCountsDownUntilThePhoneIsBackOnTheRouter() {
         RouterStateActivity state = openRouterState();
@@ -153,7 +153,7 @@ public class RouterJobsTest {
         AppHarness.waitFor("back on the router", () -> "路由器重启成功".equals(text(restart, R.id.tv_restart_hint)));
     }
 
-    // N5: the WAN type from the server when away, from the router itself on its Wi-Fi
+    // the WAN type from the server when away, from the router itself on its Wi-Fi
     @Test
     public void netSettingShowsTheWanTypeFromTheServerOrTheRouter() {
         RouterStateActivity state = openRouterState();
@@ -168,7 +168,7 @@ public class RouterJobsTest {
         assertEquals(1, count("cmdid=1151"));
     }
 
-    // N6: DHCP, with the checks of where the phone is (as in N7 and N8)
+    // DHCP, with the checks of where the phone is (as for PPPoE and the static IP)
     @Test
     public void dhcpIsSetOnTheBoundRoutersWifiOnly() {
         AutoLogActivity auto = openWanScreen(R.id.auto_log, AutoLogActivity.class);
@@ -187,7 +187,7 @@ public class RouterJobsTest {
         assertTrue(auto.isFinishing());
     }
 
-    // N7: PPPoE, account and password checked
+    // PPPoE, account and password checked
     @Test
     public void pppoeNeedsAccountAndPassword() {
         BandDialActivity dial = openWanScreen(R.id.band_dial, BandDialActivity.class);
@@ -205,7 +205,7 @@ public class RouterJobsTest {
         assertEquals("sh0200202", wan("username"));
     }
 
-    // N8: static IP, addresses checked
+    // static IP, addresses checked
     @Test
     public void staticIpNeedsValidAddresses() {
         ManuLogActivity manual = openWanScreen(R.id.manual_log, ManuLogActivity.class);
@@ -223,7 +223,7 @@ public class RouterJobsTest {
         assertEquals("100.64.20.2", wan("ipaddr"));
     }
 
-    // N9: Wi-Fi on and off
+    // Wi-Fi on and off
     @Test
     public void wifiIsSwitchedOff() {
         WifiSettingActivity wifi = openWifiSetting();
@@ -234,7 +234,7 @@ public class RouterJobsTest {
         assertFalse(toggle.isChecked());
     }
 
-    // N10: Wi-Fi name and password; blank, Chinese and short passwords refused
+    // Wi-Fi name and password; blank, Chinese and short passwords refused
     @Test
     public void wifiNameAndPasswordAreChecked() {
         openWifiSetting().findViewById(R.id.ll_wifi_pass).performClick();
@@ -258,7 +258,7 @@ public class RouterJobsTest {
         assertEquals("wang20240101", CloudServer.str(router("GW0001").getAsJsonObject("wifi"), "key"));
     }
 
-    // N11: start and watch a firmware update to its end
+    // start and watch a firmware update to its end
     @Test
     public void firmwareUpdateDownloadsInstallsAndEnds() {
         RouterUpdateActivity update = startUpdate();
@@ -267,7 +267,7 @@ public class RouterJobsTest {
         assertEquals("1.1.3T1", CloudServer.str(router("GW0001"), "version"));
     }
 
-    // N11: a failed download is retried, then cancelled
+    // a failed download is retried, then cancelled
     @Test
     public void failedFirmwareDownloadIsRetriedThenCancelled() {
         router("GW0001").getAsJsonObject("wan").addProperty("connected", "0");
@@ -284,7 +284,7 @@ public class RouterJobsTest {
         assertTrue(update.isFinishing());
     }
 
-    // N12: the bind button of a room without a router opens the connect screen, which goes on to
+    // the bind button of a room without a router opens the connect screen, which goes on to
     // binding once the phone is on a router that is online
     @Test
     public void connectNowGoesOnToBindOnceThePhoneIsOnTheRouter() {
@@ -297,7 +297,7 @@ public class RouterJobsTest {
         assertEquals("SIG-NEW", text(bind, R.id.tv_router_name));
     }
 
-    // N13: bind the router of the phone's Wi-Fi to the room; not while on another network
+    // bind the router of the phone's Wi-Fi to the room; not while on another network
     @Test
     public void bindNowBindsTheRouterToTheRoom() {
         joinWifi("GW0002");
@@ -315,7 +315,7 @@ public class RouterJobsTest {
         assertTrue(hub.isFinishing());
     }
 
-    // N14: a router of another account (121) is bound again
+    // a router of another account (121) is bound again
     @Test
     public void routerOfAnotherAccountIsBoundAgain() {
         joinWifi("GW0003");
@@ -329,7 +329,7 @@ public class RouterJobsTest {
         assertEquals("1001", CloudServer.str(router("GW0003"), "owner"));
     }
 
-    // N15: a router without internet is set up in its web page, then bound
+    // a router without internet is set up in its web page, then bound
     @Test
     public void routerWithoutInternetIsSetUpThenBound() {
         router("GW0002").getAsJsonObject("wan").addProperty("connected", "0");
@@ -349,7 +349,7 @@ public class RouterJobsTest {
         assertEquals("GW0002", CloudServer.str(room("R102"), "gateWayDeviceId"));
     }
 
-    // N16: a client's current apps
+    // a client's current apps
     @Test
     public void clientShowsItsCurrentApps() {
         DeviceActivity hub = openRouterTab("R101");
@@ -371,7 +371,7 @@ public class RouterJobsTest {
         assertEquals(View.VISIBLE, other.findViewById(R.id.lay_no_app).getVisibility());
     }
 
-    // N17: the smart feature intro opens the room's router tab
+    // the smart feature intro opens the room's router tab
     @Test
     public void openSmartOpensTheRoutersTab() {
         app.login();
@@ -384,7 +384,7 @@ public class RouterJobsTest {
         AppHarness.waitFor("router", () -> "SIG-R101".equals(text(hub, R.id.router_name)));
     }
 
-    // N18: on the router's Wi-Fi, the phone's location is reported for the router once a day
+    // on the router's Wi-Fi, the phone's location is reported for the router once a day
     @Test
     public void locationIsReportedFromTheRoutersWifi() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -406,7 +406,7 @@ public class RouterJobsTest {
                 .equals(BaseApplication.getInstance().getPreferenceConfig().getString("5C:A6:E6:00:01:01", "")));
     }
 
-    // N19: Wi-Fi changes are checked with the router's web API and tell the screens where the phone is
+    // Wi-Fi changes are checked with the router's web API and tell the screens where the phone is
     @Test
     public void wifiChangesTellWhetherThePhoneIsOnARouter() {
         DeviceActivity hub = openRouterTab("R102");
