@@ -25,10 +25,6 @@ public class FingerDeletePresenterImpl implements FingerDeletePresenter{
 
     private FingerDeleteView mView;
     private SigHomeModel mSigHomeModel;
-    /**
-     * Overwritten by each call, so it holds whichever request was set last.
-     */
-    private FingerDeleteRequest mRequest;
 
     public FingerDeletePresenterImpl(FingerDeleteView mView) {
         this.mView = mView;
@@ -44,7 +40,6 @@ public class FingerDeletePresenterImpl implements FingerDeletePresenter{
     @Override
     public void fingerDeleteAction(final FingerDeleteRequest request) {
 
-        mRequest = request;
         mSigHomeModel.fingerDeleteAction(EncryptionUtils.MD5(request),request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

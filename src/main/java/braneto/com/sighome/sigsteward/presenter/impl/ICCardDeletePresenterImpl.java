@@ -26,11 +26,6 @@ public class ICCardDeletePresenterImpl implements ICCardDeletePresenter {
 
     private ICCardDeleteView mView;
 
-    /**
-     * The last request sent.
-     */
-    private ICCardDeleteRequest mRequest;
-
     private SigHomeModel mSigHomeModel;
 
     public ICCardDeletePresenterImpl(ICCardDeleteView mView){
@@ -47,8 +42,6 @@ public class ICCardDeletePresenterImpl implements ICCardDeletePresenter {
 
     @Override
     public void iccardDeleteAction(final ICCardDeleteRequest request) {
-        // Set before subscribing, so it is already in place whenever onError runs.
-        this.mRequest = request;
         mSigHomeModel.deleteICCardAction(EncryptionUtils.MD5(request),request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -26,7 +26,6 @@ public class ModifyFingerPresentImpl implements ModifyFingerPresent {
 
     private SigHomeModel mSigHomeModel;
     private ModifyFingerView mView;
-    private ModifyFingerRequest mRequest;
 
     /**
      * No view is attached here, so results are dropped. Failures are still recorded, because only
@@ -43,9 +42,6 @@ public class ModifyFingerPresentImpl implements ModifyFingerPresent {
 
     @Override
     public void modifyFingerAction(final ModifyFingerRequest request) {
-        // onError serializes the argument it was called with; this field holds whichever
-        // request was passed in last.
-        mRequest = request;
         // Network work runs on the io scheduler. All callbacks, including the view calls, run on
         // the Android main thread.
         mSigHomeModel.modifyFingerAction(EncryptionUtils.MD5(request), request)

@@ -25,7 +25,6 @@ import braneto.com.sighome.sigsteward.view.ModifyICCardView;
 public class ModifyICCardPresentImpl implements ModifyICCardPresent {
     private SigHomeModel mSigHomeModel;
     private ModifyICCardView mView;
-    private ModifyICCardRequest mRequest;
 
     /**
      * No view is attached here, so results are dropped. Failures are still recorded, because only
@@ -42,9 +41,6 @@ public class ModifyICCardPresentImpl implements ModifyICCardPresent {
 
     @Override
     public void modifyICCardAction(final ModifyICCardRequest request) {
-        // This field always refers to the last request passed in; onError reads the argument it
-        // was called with.
-        mRequest = request;
         // The request is sent on the io scheduler. Callbacks come back on the Android main thread,
         // so the view can be touched directly.
         mSigHomeModel.modifyICCardAction(EncryptionUtils.MD5(request), request)

@@ -26,7 +26,6 @@ public class ModifyNumCodePresentImpl implements ModifyNumCodePresent {
 
     private SigHomeModel mSigHomeModel;
     private ModifyNumCodeView mView;
-    private ModifyCodeTimeRequest mRequest;
 
     /**
      * No view is attached here, so results are dropped. Failures are still recorded, because only
@@ -43,9 +42,6 @@ public class ModifyNumCodePresentImpl implements ModifyNumCodePresent {
 
     @Override
     public void modifyNumCodeAction(final ModifyCodeTimeRequest request) {
-        // This field always holds the latest request passed in; onError serializes the call
-        // argument instead.
-        mRequest = request;
         // Work runs on the io scheduler. Callbacks, including the view updates, run on the Android
         // main thread.
         mSigHomeModel.modifyNumCodeAction(EncryptionUtils.MD5(request), request)

@@ -22,7 +22,6 @@ import braneto.com.sighome.sigsteward.utils.OperateDataBase;
 public class OpenDoorPresenterImpl implements OpenDoorPresenter {
 
     private SigHomeModel model;
-    private UpOpenRecordRequest mRequest;
 
     public OpenDoorPresenterImpl() {
         model = new SigHomeModelImpl();
@@ -30,10 +29,9 @@ public class OpenDoorPresenterImpl implements OpenDoorPresenter {
 
 
     @Override
-    public void upOpenRecordAction(final UpOpenRecordRequest mRequest) {
-        this.mRequest = mRequest;
+    public void upOpenRecordAction(final UpOpenRecordRequest request) {
         // Success needs no action; only failures are handled.
-        model.upOpenRecordAction(EncryptionUtils.MD5(mRequest), mRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomSubscriber<SimpleResult>() {
+        model.upOpenRecordAction(EncryptionUtils.MD5(request), request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomSubscriber<SimpleResult>() {
 
             @Override
             public void successResult(SimpleResult result) {
@@ -42,9 +40,7 @@ public class OpenDoorPresenterImpl implements OpenDoorPresenter {
 
             @Override
             public void onError(Throwable e) {
-                // This serialises the request passed to this call, not the field, so a later
-                // call cannot change which request is stored.
-                String message = new Gson().toJson(mRequest);
+                String message = new Gson().toJson(request);
                 FAILEDMESSAGES data = new FAILEDMESSAGES();
                 data.setMessage(message);
                 data.setCmdid("5362");

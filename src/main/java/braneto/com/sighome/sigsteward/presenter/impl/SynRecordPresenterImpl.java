@@ -26,7 +26,6 @@ public class SynRecordPresenterImpl implements SynRecordPresenter {
 
     private SynRecordView mView;
     private SigHomeModel mSigHomeModel;
-    private SynRecordRequest mRequest;
 
     /**
      * With this constructor, results also go to the view.
@@ -45,8 +44,6 @@ public class SynRecordPresenterImpl implements SynRecordPresenter {
 
     @Override
     public void synRecordAction(final SynRecordRequest request) {
-        // The callbacks read the parameter, so each one sees the request it was made for.
-        this.mRequest = request;
         mSigHomeModel.synRecordAction(EncryptionUtils.MD5(request), request).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomSubscriber<SimpleResult>() {
             @Override
