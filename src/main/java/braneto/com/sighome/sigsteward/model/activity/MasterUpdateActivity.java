@@ -705,11 +705,6 @@ public class MasterUpdateActivity extends BaseActivity implements OTAResultView 
 
                             }
                             bos.flush();
-                            bos.close();
-                            fileOutputStream.flush();
-                            fileOutputStream.close();
-                            is.close();
-                            bis.close();
                         } finally {
                             try {
                                 if (fileOutputStream != null) {

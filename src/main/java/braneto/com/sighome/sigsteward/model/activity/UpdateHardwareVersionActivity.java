@@ -347,11 +347,6 @@ public class UpdateHardwareVersionActivity extends BaseActivity implements OTARe
                                 }
                             }
                             bos.flush();
-                            bos.close();
-                            fos.flush();
-                            fos.close();
-                            is.close();
-                            bis.close();
                         } finally {
                             bos.close();
                             bis.close();
