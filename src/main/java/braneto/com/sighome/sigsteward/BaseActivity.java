@@ -1,8 +1,11 @@
 package braneto.com.sighome.sigsteward;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.InputFilter;
@@ -99,6 +102,19 @@ public class BaseActivity extends AppCompatActivity {
         dismissLoadingDialog();
         AppManager.getAppManager().removeActivity(this);
         super.onDestroy();
+    }
+
+    /**
+     * The screens and their fragments register here for the app's own broadcasts. From API 33 the
+     * exported flag can be passed, and RECEIVER_NOT_EXPORTED keeps other apps' broadcasts from
+     * reaching these receivers.
+     */
+    @Override
+    public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            return super.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        }
+        return super.registerReceiver(receiver, filter);
     }
 
     public BaseApplication getBaseApplication() {
