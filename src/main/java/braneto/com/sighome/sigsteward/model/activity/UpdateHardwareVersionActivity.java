@@ -213,7 +213,8 @@ public class UpdateHardwareVersionActivity extends BaseActivity implements OTARe
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg != null) {
+            // Once the screen is left, the download thread's later messages are dropped.
+            if (msg != null && !isFinishing()) {
                 switch (msg.what) {
                     case 0:
                         Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
@@ -274,6 +275,8 @@ public class UpdateHardwareVersionActivity extends BaseActivity implements OTARe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Ends a download that is still running.
+        cancelUpdate = true;
         if (updateBroadcastReceiver != null) {
             unregisterReceiver(updateBroadcastReceiver);
         }

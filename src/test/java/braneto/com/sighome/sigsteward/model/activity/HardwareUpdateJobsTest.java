@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import braneto.com.sighome.sigsteward.AppHarness;
 import braneto.com.sighome.sigsteward.R;
@@ -79,6 +82,28 @@ public class HardwareUpdateJobsTest {
         assertArrayEquals(file, lock.firmware.toByteArray());
         assertEquals("3", CloudServer.str(app.server.table("otaRecords").get(0).getAsJsonObject(), "status"));
         assertEquals("SL3D30-1.00.11", CloudServer.str(app.server.first("devices", "deviceid", "L3X30"), "version"));
+    }
+
+    @Test
+    public void leavingDuringTheDownloadSendsNothingToTheLock() {
+        // the file comes only once the user has left
+        CountDownLatch left = new CountDownLatch(1);
+        CloudServer.Endpoint file = app.server.endpoint("firmware/SL3D30_1.00.11.bin");
+        app.server.on("firmware/SL3D30_1.00.11.bin", (request, exchange) -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return file.handle(request, exchange);
+        });
+        UpdateHardwareVersionActivity update = open();
+        update.onBackPressed();
+        left.countDown();
+        long end = System.currentTimeMillis() + 3000;
+        AppHarness.waitFor("the download's time", () -> System.currentTimeMillis() > end);
+        assertEquals(View.VISIBLE, update.findViewById(R.id.tv_downloading).getVisibility());
+        assertEquals(0, lock.firmware.size());
     }
 
     @Test
