@@ -218,7 +218,9 @@ public class RestartRouterActivity extends BaseActivity  implements View.OnClick
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(action)) {
+            // The sticky state handed over at registration is from before the reboot, so it is
+            // skipped.
+            if (WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(action) && !isInitialStickyBroadcast()) {
                 // Ignores broadcasts without NetworkInfo.
                 NetworkInfo networkInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
                 if (networkInfo != null) {

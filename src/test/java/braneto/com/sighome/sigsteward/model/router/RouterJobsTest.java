@@ -143,6 +143,11 @@ public class RouterJobsTest {
         RouterStateActivity state = openRouterState();
         state.findViewById(R.id.restart_router).performClick();
         RestartRouterActivity restart = opened(RestartRouterActivity.class).get();
+        // the phone is on the router's Wi-Fi as the reboot starts, a state Android keeps sticky
+        joinWifi("GW0001");
+        Context context = RuntimeEnvironment.getApplication();
+        context.sendStickyBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
+                ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo()));
         restart.findViewById(R.id.iv_restart).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         TextView time = restart.findViewById(R.id.tv_restart_time);
