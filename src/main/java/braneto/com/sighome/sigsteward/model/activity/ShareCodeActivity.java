@@ -133,7 +133,7 @@ public class ShareCodeActivity extends BaseActivity implements View.OnClickListe
                         binding.tvStarttime.setText(mDayFormat.format(date));
                         binding.tvTime1.setText(mTimeFormat.format(date));
                         binding.tvBeginWeek.setText("  " + DateUtils.getWeekOfDate(date.getTime()));
-                        if (mFormat.format(date).equals(binding.tvEndtime.getText().toString())) {
+                        if (mDayFormat.format(date).equals(binding.tvEndtime.getText().toString())) {
                             binding.tvTime2.setText("23:59");
                         } else {
                             binding.tvTime2.setText("00:00");
@@ -142,7 +142,7 @@ public class ShareCodeActivity extends BaseActivity implements View.OnClickListe
                         binding.tvEndtime.setText(mDayFormat.format(date));
                         binding.tvTime2.setText(mTimeFormat.format(date));
                         binding.tvEndWeek.setText("  " + DateUtils.getWeekOfDate(date.getTime()));
-                        if (mFormat.format(date).equals(binding.tvStarttime.getText().toString())) {
+                        if (mDayFormat.format(date).equals(binding.tvStarttime.getText().toString())) {
                             binding.tvTime2.setText("23:59");
                         } else {
                             binding.tvTime2.setText("00:00");
