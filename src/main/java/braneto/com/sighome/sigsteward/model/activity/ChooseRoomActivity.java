@@ -394,9 +394,14 @@ public class ChooseRoomActivity extends BaseActivity implements View.OnClickList
             // sent them in. compareTo needs a non-null building name on every room.
             Collections.sort(roomList, new RoomCompare());
         }
-        // The grid gets a new adapter on each load, built over roomList in its sorted order.
-        mRecyleAdapter = new StickyGridHeadersSimpleArrayAdapter(ChooseRoomActivity.this, roomList);
-        binding.gridRoom.setAdapter(mRecyleAdapter);
+        // Page 1 gets a new adapter over roomList, shown from the top. A later page only refreshes
+        // it, so the grid stays where it was scrolled to.
+        if (page == 1 || mRecyleAdapter == null) {
+            mRecyleAdapter = new StickyGridHeadersSimpleArrayAdapter(ChooseRoomActivity.this, roomList);
+            binding.gridRoom.setAdapter(mRecyleAdapter);
+        } else {
+            mRecyleAdapter.notifyDataSetChanged();
+        }
         binding.gridRoom.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

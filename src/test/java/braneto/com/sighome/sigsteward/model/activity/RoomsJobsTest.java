@@ -116,6 +116,9 @@ public class RoomsJobsTest {
         AppHarness.idle();
         shadowOf(grid).getOnScrollListener().onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitRooms(grid, 101);
+        // the next page is added below the rooms in view: the grid stays where it was scrolled to
+        AppHarness.idle();
+        assertTrue("grid back at the top", grid.getFirstVisiblePosition() > 0);
 
         // the name narrows the list; clearing it brings all back
         ((EditText) rooms.findViewById(R.id.et_search)).setText("3-05");
